@@ -46,7 +46,7 @@ public class EventRecord{
 			// Calendar.set is lenient here, so a minute above 59 rolls into the next hour or day;
 			// 50 plus 15 gives 05 of the next hour.
 			c1.set(c1.get(Calendar.YEAR),c1.get(Calendar.MONTH),c1.get(Calendar.DAY_OF_MONTH),c1.get(Calendar.HOUR_OF_DAY),minute);
-			filtertime(minute);
+			filtertime(CountDownUPS.upsdowntime);
 		}
 		else	filtertime();
 
@@ -60,8 +60,8 @@ public class EventRecord{
 	}
 
 	/**
-	 * The argument is added to the current minute again, and the result becomes the subject time
-	 * and picks the monthly log name.
+	 * The argument, in minutes, is added to the current minute, and the result becomes the subject
+	 * time and picks the monthly log name.
 	 */
 	public void filtertime(int minute){
 

@@ -362,10 +362,10 @@ class JTableList extends Thread{
 					else if(value <= 0.0) value = 0;
 					tablecolumn[7]= String.valueOf((int)value);
 				}else if(inputMode.equals("1")){
-					/* battery voltage, default 48 unless UPSMON_BATVOL.bak gives one */
+					/* battery voltage, default 48 unless the F reply in fileBATVOL.bak gives one */
 					double batVoltage = 48.0;
 					try{
-						String batFile = "JSystem"+System.getProperty("file.separator")+"UPSMON_BATVOL.bak";
+						String batFile = "JSystem"+System.getProperty("file.separator")+"fileBATVOL.bak";
 						if(new File(batFile).exists()){
 							BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(batFile)));
 							String line = reader.readLine();

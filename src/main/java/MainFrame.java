@@ -48,6 +48,8 @@ public class MainFrame {
 		String schedulePATHname2=new File("JSystem")+System.getProperty("file.separator")+"ScheduleUp.bak";
 		int count=0;
 		StringTokenizer st=null;
+		// start from no schedule, so a cleared file no longer fires
+		year1=month1=date1=hour1=minute1=0;
 		File  log1=new File(schedulePATHname1);
 		if(log1.exists()){
 			try{
@@ -143,6 +145,8 @@ public class MainFrame {
 			//caculate the day of the week in this day
 			Calendar rightNow= Calendar.getInstance();
 			int dayOfWeek1 = rightNow.get(Calendar.DAY_OF_WEEK);
+			// start from no schedule, so an unticked day no longer fires
+			date3=hour3=minute3=0;
 			if(log.exists()){
 				BufferedReader input=new BufferedReader(new InputStreamReader(new FileInputStream(log)));
 				// The day name is matched anywhere in the line, not only in a fixed token. count

@@ -2270,9 +2270,7 @@ class ReceiveCOM1 extends Thread {
             if ((ivalx <= 12) && (ivalx >= 0)) {
               r1DataX = r1DataX2v[ivalx];
               r1DataY = r1DataY2v[ivalx];
-              // This Z coefficient is taken at the high nibble itself, one past the index used for
-              // X and Y.
-              r1DataZ = r1DataZ2v[localx[12] / 16];
+              r1DataZ = r1DataZ2v[ivalx];
             }
           }
           BoostData = 1 + AVR * 20 / 135;
@@ -2471,7 +2469,7 @@ class ReceiveCOM1 extends Thread {
 
       if (UPSType == 3 || UPSType == 4 || UPSType == 6 || UPSType == 8
           || UPSType == 9 || UPSType == 10) {
-        sqrtest = (T - localx[3]) / T;
+        sqrtest = (T - localx[3]) / (double) T;
         if (IVoltage < 200) {
           if (sqrtest > 0) {
             IOVoltage[3] = Math.sqrt(sqrtest) * (localx[15]) * 510 / 507.0;

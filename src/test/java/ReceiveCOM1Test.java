@@ -1,0 +1,34 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayInputStream;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 3: a 16-byte frame of the 1200 type decoded to the 46-character status line. */
+class ReceiveCOM1Test {
+
+    static String decode(String hex) throws Exception {
+        Scratch.setUp("");
+        ReceiveCOM1.writeUpsTypeBak = true;
+        new ReceiveCOM1(new ByteArrayInputStream(SerialLinkTest.frame(hex).getBytes("ISO-8859-1")), null).run();
+        return Scratch.read("JSystem/file.doc");
+    }
+
+    @Test
+    void frameOnMainsIsDecoded() throws Exception {
+        // a 625 VA 230 V unit on mains
+        assertEquals("(231.0 140.0 231.0 041 50.0 90.0 50.0 00001000",
+                decode("28 BE 7F 7F 60 00 60 00 00 00 00 4B 49 00 00 00"));
+        assertEquals("1200", Scratch.read("JSystem/upstype.bak"));
+    }
+
+    @Test
+    void outputOnBatteryIsWorkedOut() throws Exception {
+        // a 3000 VA 230 V unit on its inverter
+        assertEquals("(206.0 140.0 220.0 059 50.0 74.0 50.0 10001000",
+                decode("28 BE 7F 20 60 00 60 00 00 01 00 4B D9 00 00 00"));
+        // a 1000 VA 115 V unit of type O on battery
+        assertEquals("(000.0 140.0 100.0 047 00.0 99.9 50.0 10001000",
+                decode("28 BE 00 20 60 00 60 00 00 01 00 4F A2 00 00 C8"));
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for com.sun.image.codec.jpeg.JPEGImageDecoder (gone from the JDK), over javax.imageio.
+ */
+package com.sun.image.codec.jpeg;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.imageio.ImageIO;
+
+public class JPEGImageDecoder {
+
+    private final InputStream in;
+
+    JPEGImageDecoder(InputStream in) {
+        this.in = in;
+    }
+
+    public BufferedImage decodeAsBufferedImage() throws IOException {
+        BufferedImage image = ImageIO.read(in);
+        if (image == null) {
+            throw new IOException("not a JPEG image");
+        }
+        return image;
+    }
+}
