@@ -1,4 +1,5 @@
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -7,13 +8,8 @@ import org.junit.jupiter.api.Test;
 class CommandTest {
 
     static void waitSent(ByteArrayOutputStream sent, String command) throws InterruptedException {
-        Scratch.waitFor(command.trim(), () -> {
-            try {
-                return sent.toString("ISO-8859-1").contains(command) && Scratch.read("JSystem/SendCmd.bak").isEmpty();
-            } catch (Exception e) {
-                return false;
-            }
-        }, 20);
+        Scratch.waitFor(command.trim(), () -> sent.toString(StandardCharsets.ISO_8859_1).contains(command)
+                && Scratch.read("JSystem/SendCmd.bak").isEmpty(), 20);
     }
 
     @AfterEach

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -33,8 +34,8 @@ class CountdownTest {
         Scratch.stopThreads();
     }
 
-    String sent() throws Exception {
-        return sent.toString("ISO-8859-1");
+    String sent() {
+        return sent.toString(StandardCharsets.ISO_8859_1);
     }
 
     @Test
@@ -49,22 +50,12 @@ class CountdownTest {
 
         Set<String> seconds = new TreeSet<>();
         Scratch.waitFor("DownOS/DOWN", () -> {
-            try {
-                seconds.add(Scratch.read("JSystem/Countdownsec.bak"));
-            } catch (Exception e) {
-                return false;
-            }
+            seconds.add(Scratch.read("JSystem/Countdownsec.bak"));
             return new File("DownOS/ran").exists();
         }, 15);
         assertTrue(seconds.containsAll(Set.of("2", "1", "0")), seconds.toString());
         assertEquals("Power_Failure UPSMON_Exit OS_Shutdown UPS_Shutdown", EventWatchTest.events());
-        Scratch.waitFor("the UPS-off command", () -> {
-            try {
-                return sent().contains("S02\r");
-            } catch (Exception e) {
-                return false;
-            }
-        }, 5);
+        Scratch.waitFor("the UPS-off command", () -> sent().contains("S02\r"), 5);
         Scratch.waitFor("the exit", () -> Scratch.exits.contains(0), 5);
     }
 
@@ -74,13 +65,7 @@ class CountdownTest {
         Scratch.downScript();
         JTableList watch = new JTableList();
         watch.caculate(ON_BATTERY);
-        Scratch.waitFor("the countdown", () -> {
-            try {
-                return Scratch.read("JSystem/Countdownsec.bak").equals("3");
-            } catch (Exception e) {
-                return false;
-            }
-        }, 5);
+        Scratch.waitFor("the countdown", () -> Scratch.read("JSystem/Countdownsec.bak").equals("3"), 5);
 
         watch.caculate(ON_MAINS);
 
@@ -99,13 +84,7 @@ class CountdownTest {
         assertEquals("upsdown", Scratch.read("JSystem/SendCmd.bak"));
         StartCOM1.flag = true;
         new SendCOM1(sent, null).start();
-        Scratch.waitFor("upsdown", () -> {
-            try {
-                return sent().contains("\u00B9\u00BC\2\0");
-            } catch (Exception e) {
-                return false;
-            }
-        }, 5);
+        Scratch.waitFor("upsdown", () -> sent().contains("\u00B9\u00BC\2\0"), 5);
 
         // a VGD unit: each outlet off after its own delay
         Scratch.write("JSystem/LANCard.bak", "file /dev/ttyS0 MainPower 3 20 10 2 VGD 3 5");
@@ -113,12 +92,6 @@ class CountdownTest {
         new CountDownUPS(3).turnoffups();
         StartCOM2.flag = true;
         new SendCOM2(sent, null).start();
-        Scratch.waitFor("the outlet commands", () -> {
-            try {
-                return sent().contains("O01S03\rO02S05\r");
-            } catch (Exception e) {
-                return false;
-            }
-        }, 5);
+        Scratch.waitFor("the outlet commands", () -> sent().contains("O01S03\rO02S05\r"), 5);
     }
 }

@@ -18,14 +18,8 @@ class Q1RepliesTest {
 
             new MainFrame();
 
-            Scratch.waitFor("the F and OI replies", () -> {
-                try {
-                    return Scratch.read("JSystem/LANCard.bak").contains("VGD")
-                            && !Scratch.read("JSystem/fileBATVOL.bak").isEmpty();
-                } catch (Exception e) {
-                    return false;
-                }
-            }, 30);
+            Scratch.waitFor("the F and OI replies", () -> Scratch.read("JSystem/LANCard.bak").contains("VGD")
+                    && !Scratch.read("JSystem/fileBATVOL.bak").isEmpty(), 30);
             assertTrue(Scratch.read("JSystem/file.doc").startsWith("(230.0 230.0 230.0 012 50.0 27.0 35.0 00001001"));
             assertEquals("2400", Scratch.read("JSystem/upstype.bak"));
             // the '#' reply marked a VGD unit (outlets); the rating reply's third token is the battery voltage

@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import org.junit.jupiter.api.AfterEach;
@@ -50,13 +51,8 @@ class ScheduleTest {
     }
 
     void waitShutdown(String command) throws Exception {
-        Scratch.waitFor("the scheduled shutdown", () -> {
-            try {
-                return new File("DownOS/ran").exists() && sent.toString("ISO-8859-1").contains(command);
-            } catch (Exception e) {
-                return false;
-            }
-        }, 15);
+        Scratch.waitFor("the scheduled shutdown", () -> new File("DownOS/ran").exists()
+                && sent.toString(StandardCharsets.ISO_8859_1).contains(command), 15);
         assertEquals("UPSMON_Exit OS_Shutdown UPS_Shutdown", EventWatchTest.events());
     }
 

@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -49,9 +50,14 @@ class Scratch {
         write("JSystem/LANCard.bak", lancard);
     }
 
-    static String read(String path) throws IOException {
-        Path p = Paths.get(path);
-        return Files.exists(p) ? new String(Files.readAllBytes(p), "ISO-8859-1") : "";
+    /** The file's text, "" when there is none. */
+    static String read(String path) {
+        try {
+            Path p = Paths.get(path);
+            return Files.exists(p) ? new String(Files.readAllBytes(p), "ISO-8859-1") : "";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static void write(String path, String text) throws IOException {
@@ -59,7 +65,7 @@ class Scratch {
     }
 
     /** This month's event log, named as EventRecord names it. */
-    static String log() throws IOException {
+    static String log() {
         return read("JLog/" + new Date().toString().split(" ")[1] + ".log");
     }
 
@@ -122,6 +128,16 @@ class Scratch {
             throw failure.get();
         }
         return result.get();
+    }
+
+    static void edt(Runnable task) throws Exception {
+        SwingUtilities.invokeAndWait(task);
+    }
+
+    /** Closes the modal dialog that is showing, once it shows. */
+    static void dismiss() throws Exception {
+        JDialog shown = dialog();
+        edt(shown::dispose);
     }
 
     /** Clicks later on the event thread, so that a modal dialog it opens does not hold the test. */

@@ -25,13 +25,7 @@ class SerialLinkTest {
 
             new MainFrame();
 
-            Scratch.waitFor("the decoded status line", () -> {
-                try {
-                    return Scratch.read("JSystem/upstype.bak").equals("1200");
-                } catch (Exception e) {
-                    return false;
-                }
-            }, 30);
+            Scratch.waitFor("the decoded status line", () -> Scratch.read("JSystem/upstype.bak").equals("1200"), 30);
             assertEquals("(231.0 140.0 231.0 041 50.0 90.0 50.0 00001000", Scratch.read("JSystem/file.doc"));
             assertTrue(line.heard.contains("Q"), "the 2400 baud Q1 protocol was tried: " + line.heard);
         }
