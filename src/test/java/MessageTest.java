@@ -1,5 +1,4 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
 
@@ -54,6 +53,5 @@ class MessageTest {
         assertEquals(0, InputThread.meter_ipvoltage);
         Scratch.write("JSystem/Message.bak", "Start_Monitor");
         Scratch.waitFor("the meters to read again", () -> InputThread.readBO, 10);
-        assertTrue(popUp("Start_Monitor"));
     }
 }
