@@ -36,7 +36,8 @@ class CountDownUPS extends Thread{
 
     /**
      * Reads every line of LANCard.bak, so the values from the last non-empty line win. Any parse
-     * error stops reading at that point, and fields already set keep their values.
+     * error stops reading at that point, and fields already set keep their values. With no count
+     * above zero, as with a missing file, column k's default is used.
      */
     public void getTime(){
 	
@@ -68,10 +69,10 @@ class CountDownUPS extends Thread{
 			    }else {
 				turnoffupsBO = true;
 				shutdownOS = true;
-				// Only one or two digits are patched into data3. With a single digit, data3[1]
-				// keeps whatever an earlier line put there, so "5" after "12" yields the digits
-				// '1','5'.
+				// Only one or two digits are patched into data3; a single digit gets a leading
+				// '0', so "5" after "12" yields the digits '0','5'.
 				if (stringtemp.length() == 1){
+				    data3[1] = '0';
 				    data3[2] = (byte)stringtemp.charAt(0);
 				    messageST = "UPSMON : UPS shutdown delay "+stringtemp.charAt(0)+" minutes";
 				    upsdowntime = Integer.parseInt(stringtemp);
@@ -88,6 +89,7 @@ class CountDownUPS extends Thread{
 			}else if (i == 8){
 			    if (vgdBO){
 				if (stringtemp.length() == 1){
+				    vgdoutlet1BY[4] = '0';
 				    vgdoutlet1BY[5] = (byte)stringtemp.charAt(0);
 				    messageST = " UPS Outlet1 Shutdown Delay : "+stringtemp.charAt(0)+" minutes"+"\n";
 				}else if (stringtemp.length() == 2){
@@ -102,6 +104,7 @@ class CountDownUPS extends Thread{
 			}else if (i == 9){
 			    if (vgdBO){
 				if (stringtemp.length() == 1 ){
+				    vgdoutlet2BY[4] = '0';
 				    vgdoutlet2BY[5] = (byte)stringtemp.charAt(0);
 				    messageST = messageST+" UPS Outlet2 Shutdown Delay : "+stringtemp.charAt(0)+" minutes";
 				}else if (stringtemp.length() == 2){
@@ -135,9 +138,14 @@ class CountDownUPS extends Thread{
 			upsdowntime = vgdoutlet2INT;
 		}
 	    }//while
+	    inputbf.close();
 	}catch(Exception e){
 	    System.err.println("Exception : Class CountDownUPS : getTime() : e : "+e);
 	}
+	// Without a count the run would pass zero and never shut down: columns 3 to 5 then count
+	// from the defaults UPSMON_Plus writes, "200 20 10".
+	if (downtime1 <= 0)
+	    downtime1 = temptime = (k == 3) ? 200 : (k == 4) ? 20 : 10;
     }
     public void execute(){
 	try{
@@ -332,6 +340,7 @@ class CountDownUPS extends Thread{
 			}
 		    }
 		} //while
+		ft1.close();
 	    }catch(Exception e){
 		System.err.println("Exception : Class CountdownUPS : turnoffups() : e : "+e);
 	    }

@@ -75,6 +75,7 @@ public class MainFrame {
 						count++;
 					}
 				}
+				input.close();
 			}catch(Exception e1){
 				System.err.println(" Exception : Class MainFrame : caculateSchedule() : e1 : "+e1);
 			}
@@ -105,6 +106,7 @@ public class MainFrame {
 							count++;
 						}
 					}
+					input.close();
 				}catch(Exception e1){
 					System.err.println("Exception : Class MainFrame : caculateSchedule() : e2 : "+e1);
 				}
@@ -336,6 +338,7 @@ public class MainFrame {
 						}
 					}
 				}
+				input.close();
 			}
 		}catch(Exception e1){
 			System.err.println("Exception : Class MainFrame : caculateSchedule2() : e : "+e1);
@@ -413,6 +416,7 @@ public class MainFrame {
 						}
 					}
 				}
+				input.close();
 			}catch(Exception e1){
 				System.err.println("Exception : Class MainFrame : cleanschedule() : e1 : "+e1);
 			}
@@ -506,6 +510,7 @@ public class MainFrame {
 					count++;
 				}
 			}
+			input.close();
 		}catch(Exception e){
 			System.err.println("Exception : Class MainFrame : readConfig() : e : "+e);
 		}

@@ -32,9 +32,12 @@ class Switcher1 extends Thread{
       String reading = null;
       BufferedReader inreader = new BufferedReader(new InputStreamReader(new FileInputStream(filef)));
 
+      reading = inreader.readLine();
+      inreader.close();
+
       // An empty settings file, with no first line, means COM 1 is switched off: the flag stops
       // the sender loop, the streams and port close, and switcher() is called again.
-      if((reading = inreader.readLine()) == null){
+      if(reading == null){
         comApp.flag = false;
         // close the input/output stream
         comApp.closeStream();

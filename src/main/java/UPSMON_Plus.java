@@ -26,16 +26,15 @@ public class UPSMON_Plus {
         // If inputting "default", it does not need to input the other items again
         if(trigger==1){
            try{
+           // One reader serves every prompt, so answers piped in, one a line, are all read.
+           BufferedReader getCOM = new BufferedReader(new InputStreamReader(System.in));
            // The loop repeats the questions until the answer to the reset question is anything
            // other than Y or y.
            while(true){
                 System.out.println();
                 System.out.print("  * Please insert the name of serial port :");
-                // A new reader is made around System.in on each prompt. Any input the previous
-                // reader has buffered beyond its line is lost.
-                BufferedReader getCOM = new BufferedReader(new InputStreamReader(System.in));
                 // readLine returns null at end of input. The length call then throws, and the
-                // catch below ends the prompting with the values read so far.
+                // catch below ends the prompting and keeps the settings file as it was.
                 COMChoice = getCOM.readLine();
                 System.out.flush();
 
@@ -44,7 +43,7 @@ public class UPSMON_Plus {
                 if(COMChoice.length()==0) continue;
 
                 System.out.print("    1. Seconds of OS shutdown delay time  (default : 200) :");
-                BufferedReader getShutdownt1 = new BufferedReader(new InputStreamReader(System.in));
+                BufferedReader getShutdownt1 = getCOM;
                 ShutdownDelay1 = getShutdownt1.readLine();
                 System.out.flush();
                 if(ShutdownDelay1.length()==0) { ShutdownDelay1 = "200"; }
@@ -52,14 +51,14 @@ public class UPSMON_Plus {
                 // The minimum life is always written as 20; it is never asked for.
                 MinimumLife = "20";
                 System.out.print("    2. Minutes of UPS shutdown delay time   (default : 2) :");
-                BufferedReader getShutdownt2 = new BufferedReader(new InputStreamReader(System.in));
+                BufferedReader getShutdownt2 = getCOM;
                 ShutdownDelay2 = getShutdownt2.readLine();
                 System.out.flush();
                 if(ShutdownDelay2.length()==0) { ShutdownDelay2 = "2"; }
 
                 // Do you want to reset these items ?
                 System.out.print("    3. Would you like to reset these items       (N or y) :");
-                BufferedReader getSetdefault = new BufferedReader(new InputStreamReader(System.in));
+                BufferedReader getSetdefault = getCOM;
                 Setdefault = getSetdefault.readLine();
                 System.out.flush();
                 if(Setdefault.length()==0) { Setdefault = "N"; }
@@ -71,7 +70,7 @@ public class UPSMON_Plus {
                     break;
                 }
              }
-           }catch(Exception e1){ System.err.println("Exception : Class UPSMON_Plus : main() : e1 : "+e1); }
+           }catch(Exception e1){ System.err.println("Exception : Class UPSMON_Plus : main() : e1 : "+e1); trigger = 0; }
         }
 
         if(trigger==1){
@@ -119,18 +118,18 @@ public class UPSMON_Plus {
                int t = x1.length();
                byte contents[] = x1.getBytes();
                // Writing zero bytes with append set to false creates each file empty, or truncates
-               // it. Only the December stream is closed.
-               FileOutputStream output1 = new FileOutputStream(t1,false); output1.write(contents,0,t);
-               FileOutputStream output2 = new FileOutputStream(t2,false); output2.write(contents,0,t);
-               FileOutputStream output3 = new FileOutputStream(t3,false); output3.write(contents,0,t);
-               FileOutputStream output4 = new FileOutputStream(t4,false); output4.write(contents,0,t);
-               FileOutputStream output5 = new FileOutputStream(t5,false); output5.write(contents,0,t);
-               FileOutputStream output6 = new FileOutputStream(t6,false); output6.write(contents,0,t);
-               FileOutputStream output7 = new FileOutputStream(t7,false); output7.write(contents,0,t);
-               FileOutputStream output8 = new FileOutputStream(t8,false); output8.write(contents,0,t);
-               FileOutputStream output9 = new FileOutputStream(t9,false); output9.write(contents,0,t);
-               FileOutputStream output10 = new FileOutputStream(t10,false); output10.write(contents,0,t);
-               FileOutputStream output11 = new FileOutputStream(t11,false); output11.write(contents,0,t);
+               // it.
+               FileOutputStream output1 = new FileOutputStream(t1,false); output1.write(contents,0,t); output1.close();
+               FileOutputStream output2 = new FileOutputStream(t2,false); output2.write(contents,0,t); output2.close();
+               FileOutputStream output3 = new FileOutputStream(t3,false); output3.write(contents,0,t); output3.close();
+               FileOutputStream output4 = new FileOutputStream(t4,false); output4.write(contents,0,t); output4.close();
+               FileOutputStream output5 = new FileOutputStream(t5,false); output5.write(contents,0,t); output5.close();
+               FileOutputStream output6 = new FileOutputStream(t6,false); output6.write(contents,0,t); output6.close();
+               FileOutputStream output7 = new FileOutputStream(t7,false); output7.write(contents,0,t); output7.close();
+               FileOutputStream output8 = new FileOutputStream(t8,false); output8.write(contents,0,t); output8.close();
+               FileOutputStream output9 = new FileOutputStream(t9,false); output9.write(contents,0,t); output9.close();
+               FileOutputStream output10 = new FileOutputStream(t10,false); output10.write(contents,0,t); output10.close();
+               FileOutputStream output11 = new FileOutputStream(t11,false); output11.write(contents,0,t); output11.close();
                FileOutputStream output12 = new FileOutputStream(t12,false); output12.write(contents,0,t);
                output12.close();
             }catch(Exception e1){ System.err.println("Exception : Class UPSMON_Plus : makedirectory() : e1 : "+e1); }
@@ -150,8 +149,8 @@ public class UPSMON_Plus {
                String x2 = "";
                int t = x2.length();
                byte contents[] = x2.getBytes();
-               FileOutputStream output2 = new FileOutputStream(fileA,false); output2.write(contents,0,t);        // Make LANCard.bak
-               FileOutputStream output3 = new FileOutputStream(fileB,false); output3.write(contents,0,t);
+               FileOutputStream output2 = new FileOutputStream(fileA,false); output2.write(contents,0,t); output2.close();        // Make LANCard.bak
+               FileOutputStream output3 = new FileOutputStream(fileB,false); output3.write(contents,0,t); output3.close();
                FileOutputStream output5 = new FileOutputStream(fileD,false); output5.write(contents,0,t); output5.close();
             }catch(Exception e2){ System.err.println("Exception : Class UPSMON_Plus : makedirectory() : e2 : "+e2); }
        }

@@ -76,6 +76,19 @@ class CountdownTest {
     }
 
     @Test
+    void countdownWithoutItsSettingsStillEnds() throws Exception {
+        Scratch.setUp("");
+        new File("JSystem/LANCard.bak").delete();
+        Scratch.downScript();
+        // a monitor just started has read no count yet
+        CountDownUPS.downtime1 = CountDownUPS.temptime = 0;
+        // a scheduled countdown, as SendCOM1/SendCOM2 start it, counts from column 5: "10" by default
+        new CountDownUPS(5).start();
+        JTableList.countdownthreadflag = false;
+        Scratch.waitFor("DownOS/DOWN", () -> new File("DownOS/ran").exists(), 15);
+    }
+
+    @Test
     void upsOffCommandFollowsTheUpsType() throws Exception {
         // the 1200 type: "upsdown" through SendCmd.bak, then 0xB9 0xBC and the delay in minutes
         Scratch.setUp("file /dev/ttyS0 MainPower 3 20 10 2");

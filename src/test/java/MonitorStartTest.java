@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 /** Job 1: setup at start. */
 class MonitorStartTest {
 
-    /** Each prompt reads System.in anew, so the answers come one a read, as typed. */
+    /** The answers come one a read, as typed at a terminal. */
     static InputStream typed(String... answers) {
         Deque<String> lines = new ArrayDeque<>(java.util.List.of(answers));
         return new InputStream() {
