@@ -86,6 +86,7 @@ public class Display extends JFrame {
 		    upsTypeSTR = fileSTR;
 		    upsType = upsTypeSTR ;  
 		}//while
+		ft1.close();
 		
 	    }catch(Exception e){
 		System.err.println("Exception : Class Display : Display() : e : "+e);
@@ -116,6 +117,7 @@ public class Display extends JFrame {
 		    i++;
 		}
 	    }
+	    ft1.close();
 	}catch(Exception e ){
 	    System.err.println("Exception : Class Display : readfile() : e1 :"+e);
 	}
@@ -144,10 +146,12 @@ public class Display extends JFrame {
 	    String fileSG = "JSystem"+System.getProperty("file.separator")+"file.doc";
 	    FileOutputStream file_out= new FileOutputStream(fileSG,false);
 	    file_out.write(b,0,len);
+	    file_out.close();
 	    
 	    fileSG = "JSystem"+System.getProperty("file.separator")+"Message.bak";
 	    FileOutputStream file_countOUTSTR = new FileOutputStream(fileSG,false);
 	    file_countOUTSTR.write(b,0,len);
+	    file_countOUTSTR.close();
 	    
 	    fileSG = "JSystem"+System.getProperty("file.separator")+"Countdownsec.bak";
 	    file_countOUTSTR = new FileOutputStream(fileSG,false);

@@ -15,7 +15,7 @@ class InputThreadCenter extends Thread
 	public void run()
 	{
 
-	    boolean icontestconn;
+	    boolean icontestconn,repainted;
 
 		while(true){
 
@@ -66,17 +66,21 @@ class InputThreadCenter extends Thread
 
 	    		//avoid the abrupt wave of the figure
 	    		//repaint only when a reading moves beyond its tolerance
+	    		repainted=true;
 	    		if ((MeterCenter.angle[0]>tempRepaint1+3)||(MeterCenter.angle[0]<tempRepaint1-3))	appCenter.repaint();
 				else if (((MeterCenter.angle[1]>tempRepaint2+3)||(MeterCenter.angle[1]<tempRepaint2-3)))	appCenter.repaint();
 				else if ((MeterCenter.angle[2]>tempRepaint3+3)||(MeterCenter.angle[2]<tempRepaint3-3))	appCenter.repaint();
 				else if ((MeterCenter.angle[3]>tempRepaint4+3)||(MeterCenter.angle[3]<tempRepaint4-3))	appCenter.repaint();
 				else if ((MeterCenter.angle[4]>tempRepaint5+3)||(MeterCenter.angle[4]<tempRepaint5-3))	appCenter.repaint();
 				else if ((MeterCenter.angle[5]>tempRepaint6+2)||(MeterCenter.angle[5]<tempRepaint6-2))	appCenter.repaint();
+				else repainted=false;
 
-	    		// The baseline is updated every pass, not only on repaint, so a slow drift of
-	    		// under 3 per second never triggers a repaint.
+	    		// The baseline is the last repainted reading, so a slow drift repaints once it adds
+	    		// up beyond the tolerance.
+	    		if (repainted) {
 	    		tempRepaint1=MeterCenter.angle[0];tempRepaint2=MeterCenter.angle[1];tempRepaint3=MeterCenter.angle[2];
 				tempRepaint4=MeterCenter.angle[3];tempRepaint5=MeterCenter.angle[4];tempRepaint6=MeterCenter.angle[5];
+	    		}
 
 				// A failure in any step is printed and the loop goes on; the sleep is skipped
 				// then, so a repeating error spins without pause.

@@ -20,10 +20,9 @@ class JTableColumn_Event extends DefaultTableCellRenderer
 		String temptime=value1.toString();
 		setHorizontalAlignment(CENTER);setHorizontalTextPosition(LEFT);
 
-		// Renderers are reused across cells, so every branch must set its own foreground; the blue
-		// branches keep whatever icon the previous cell left.
-		if(temptime.equals("OS"))	setForeground(Color.blue);
-		else if(temptime.equals("UPSMON Start"))	setForeground(Color.blue);
+		// Renderers are reused across cells, so every branch must set its own foreground and icon.
+		if(temptime.equals("OS"))	{setForeground(Color.blue);setIcon(null);}
+		else if(temptime.equals("UPSMON Start"))	{setForeground(Color.blue);setIcon(null);}
 
 		else if(temptime.equals("Power Failure"))
 		{

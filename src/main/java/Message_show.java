@@ -18,10 +18,9 @@ import javax.swing.JPanel;
 class Message_show extends Thread{
 
   /**
-   * Static, so creating another Message_show before this one runs replaces the text this one will
-   * show.
+   * The text this pop-up shows; each Message_show keeps its own.
    */
-  static String message="";
+  String message="";
   JFrame messageJF =new JFrame("UPSMON : Event");
   
    public Message_show(String c) {

@@ -145,18 +145,18 @@ class MeterCenter extends JPanel {
 		Graphics2D g2D= (Graphics2D)g;		
 		// The background is fixed at 530x395 whatever the panel size.
 		if (mImage == null) {
-			String picName = "Pic"+System.getProperty("file.separator")+"meter_background.jpg";
+			String picName = "Pic/meter_background.jpg";
 			createOffscreenImage(picName);
 		}
 		
 		// For types "1200" and "2400" the background is decoded again on every paint; any other
 		// type keeps the image loaded once.
 		if (Display.upsType.equals("1200")) {
-			String picName = "Pic"+System.getProperty("file.separator")+"meter_background2.jpg";
+			String picName = "Pic/meter_background2.jpg";
 			createOffscreenImage(picName);
 		}
 		else if (Display.upsType.equals("2400")) {
-			String picName = "Pic"+System.getProperty("file.separator")+"meter_background.jpg";
+			String picName = "Pic/meter_background.jpg";
 			createOffscreenImage(picName);
 		}
 		
@@ -197,7 +197,7 @@ class MeterCenter extends JPanel {
 		Graphics2D g2 = mImage.createGraphics();
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);	
 		try {
-			// Resource path is relative to this class's package.
+			// Resource path is relative to this class's package; resource names always use '/'.
 			InputStream is = (InputStream) getClass().getResourceAsStream(picName);
 			BufferedImage image1 = JPEGCodec.createJPEGDecoder(is).decodeAsBufferedImage();
 			is.close();

@@ -154,7 +154,7 @@ class MeterEast extends JPanel {
 	
 		// Loaded once, on first paint.
 		if (mImage == null) {
-			String picName = "Pic"+System.getProperty("file.separator")+"title.jpg";
+			String picName = "Pic/title.jpg";
 			createOffscreenImage(picName);
 		}
 		g2D.drawImage(mImage, 0, 0, this);

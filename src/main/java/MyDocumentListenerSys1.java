@@ -1,4 +1,3 @@
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
@@ -82,11 +81,11 @@ class MyDocumentListenerSys1 implements DocumentListener {
 	}
 		public void message() {
 			
-			// Each call creates a fresh JFrame as the dialog owner.
-			JOptionPane.showMessageDialog(new JFrame(),"Input Error : Please Check And Correct Your Input Column","Warning Message", JOptionPane.ERROR_MESSAGE);		
+			// No owner: the dialog uses Swing's shared hidden frame, so no frame piles up.
+			JOptionPane.showMessageDialog(null,"Input Error : Please Check And Correct Your Input Column","Warning Message", JOptionPane.ERROR_MESSAGE);		
 		}
 		public void message(String s) {
 			
-			JOptionPane.showMessageDialog(new JFrame(),s,"Error Message", JOptionPane.ERROR_MESSAGE);	
+			JOptionPane.showMessageDialog(null,s,"Error Message", JOptionPane.ERROR_MESSAGE);	
 		}
 }

@@ -72,11 +72,11 @@ class MyEventTable extends AbstractTableModel {
 		BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(filename)));
 		String aline = null;
 			
-		// First pass only counts non-empty lines to size the array. A missing file leaves rowNums
-		// at 0 and gives an empty table.
+		// First pass only counts lines that are not blank, the ones the second pass fills, to size
+		// the array. A missing file leaves rowNums at 0 and gives an empty table.
 		while ((aline=br.readLine())!=null) {
 									    
-			if (aline.length()==0) continue;
+			if (aline.trim().length()==0) continue;
 			else               		     
 					rowNums++;
       			   	}	      					
@@ -95,7 +95,7 @@ class MyEventTable extends AbstractTableModel {
 			
 		while ((aline=br2.readLine())!=null) {
 									    
-			if (aline.length()==0) continue;
+			if (aline.trim().length()==0) continue;
 			else{
 		            StringTokenizer st=new StringTokenizer(aline);	
         		    

@@ -198,7 +198,7 @@ public class Self_Test extends WindowAdapter implements ActionListener,ItemListe
         //if user click the button"O K"
 	if(e.getSource() == b1){
 	    // The frame is hidden before validation, so an input error dialog appears with the menu
-	    // already gone.
+	    // gone; it shows again after the dialog, for the input to be corrected.
 	    testframe.setVisible(false);
             int checkintflag = 0;
             //if user want to setting UPS testing as "TN"
@@ -288,12 +288,16 @@ public class Self_Test extends WindowAdapter implements ActionListener,ItemListe
                 else{
                     // Reached when the one or two characters are not all digits.
                     JOptionPane.showMessageDialog(new JFrame(), "Input Error : Only For 2 Number Input", "Warning Message", JOptionPane.ERROR_MESSAGE);
+                    testframe.setVisible(true);
+                    return;
                 }
             }
 	    //if user adds more than 2 numbers
 	    else{
                 // Reached when the text is longer than two characters.
                 JOptionPane.showMessageDialog(new JFrame(), "Input Error : Only For 2 Number Input", "Warning Message", JOptionPane.ERROR_MESSAGE);
+                testframe.setVisible(true);
+                return;
             }
         }
         //if user doesn't choose "Setting the periods of test time", but other selection

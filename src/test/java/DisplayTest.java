@@ -1,6 +1,8 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.jupiter.api.Test;
 
 /** Job 10: the window's meters, icons and clock follow the status line. */
@@ -25,5 +27,27 @@ class DisplayTest {
         Scratch.waitFor("the icons", () -> "UPS Self Test".equals(MeterEast.iconE3.getToolTipText()), 10);
         assertEquals("AVR-Boost", MeterEast.iconE1.getToolTipText());
         assertEquals("Power Failure", MeterEast.iconE2.getToolTipText());
+    }
+
+    static final AtomicInteger repaints = new AtomicInteger();
+
+    @Test
+    void slowDriftStillMovesTheNeedles() throws Exception {
+        InputThread.readBO = false; // the readings are set here, not read from file.doc
+        InputThread.meter_ipvoltage = 200;
+        Scratch.onEdt(() -> new MeterCenter() {
+            public void repaint() {
+                repaints.incrementAndGet();
+            }
+        });
+        Thread.sleep(1500); // its first pass repaints from zero
+        repaints.set(0);
+        // one volt a second, under the tolerance of 3 from one second to the next
+        for (int v = 201; v <= 205; v++) {
+            InputThread.meter_ipvoltage = v;
+            Thread.sleep(1000);
+        }
+        Scratch.waitFor("a repaint", () -> repaints.get() > 0, 3);
+        InputThread.readBO = true;
     }
 }

@@ -1,6 +1,9 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.Date;
+
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,5 +29,16 @@ class EventLogTest {
         Scratch.edt(Scratch.button(Scratch.dialog(), "Clear")::doClick);
         Scratch.waitFor("the log to be cleared", () -> Scratch.read(log).isEmpty(), 10);
         assertEquals(0, Scratch.onEdt(UPSEvent.t::getRowCount));
+    }
+
+    @Test
+    void startEventAfterAnAlarmShowsNoAlarmIcon() throws Exception {
+        JTableColumn_Event renderer = new JTableColumn_Event();
+        JTable table = new JTable(2, 3);
+        Scratch.edt(() -> {
+            renderer.getTableCellRendererComponent(table, "Power Failure", false, false, 0, 1);
+            renderer.getTableCellRendererComponent(table, "UPSMON Start", false, false, 1, 1);
+        });
+        assertNull(renderer.getIcon());
     }
 }

@@ -54,4 +54,13 @@ class MessageTest {
         Scratch.write("JSystem/Message.bak", "Start_Monitor");
         Scratch.waitFor("the meters to read again", () -> InputThread.readBO, 10);
     }
+
+    @Test
+    void popUpsMadeTogetherKeepTheirOwnEvents() throws Exception {
+        Message_show first = new Message_show("Low_Battery");
+        Message_show second = new Message_show("UPS_Failed");
+        first.start();
+        second.start();
+        Scratch.waitFor("both pop-ups", () -> popUp("Low_Battery") && popUp("UPS_Failed"), 10);
+    }
 }
