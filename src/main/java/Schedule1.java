@@ -191,6 +191,7 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 						n5++;
 					}
 				}
+				cad.close();
 				// A file with fewer than five tokens, including an empty file left by Clean, shows
 				// no text and no Clean button.
 				if(n5 >= 5)
@@ -274,6 +275,7 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 							p4.add(create3);
 							p4.add(create4);
 						}
+						cad2.close();
 					}
 					catch(Exception e2)
 					{System.err.println("Exception : Class Schedule1 : Panelp3() : e2 : " +e2);}
@@ -453,6 +455,7 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 			{
 				BufferedReader bud = new BufferedReader(new InputStreamReader(new FileInputStream(downflag)));
 				String godown = bud.readLine();
+				bud.close();
 				if(godown != null)
 				{
 					flagdown = false;
@@ -477,7 +480,7 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 				date2 = Integer.parseInt(jb[i1].getText());
 				if(flagscheduleset == true)
 				{
-					showbook(year2,month1+1);
+					showbook(year1,month1+1);
 					flagscheduleset = false;
 					if(check())
 						new Schedule2(1,i1);
@@ -574,6 +577,7 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 						n7++;
 					}
 				}
+				f.close();
 			}
 		}
 		catch(Exception e4)
@@ -623,6 +627,7 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 						n8++;
 					}
 				}
+				f.close();
 			}
 		}
 		catch(Exception e5)
@@ -963,6 +968,7 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 	public void cleanschedule(String tmp)
 	{
 		File deleteSC = new File(tmp);    //Set the file path
+		deleteBO = false;	// each file is judged by its own lines
 		if(deleteSC.exists())
 		{
 			try
@@ -1016,9 +1022,9 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 									{
 										if(m7 <= ca.get(Calendar.MINUTE))
 										{
-											// deleteBO is an instance field that is never reset
-											// here. Once set, every later five-token line in this
-											// file or the next file cleaned also empties its file.
+											// deleteBO is reset for each file, so once set,
+											// every later five-token line in this file also
+											// empties it.
 											deleteBO = true;
 										}
 									}
@@ -1056,6 +1062,7 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 						}
 					}
 				}
+				bf.close();
 			}
 			catch(Exception e)
 			{System.err.println("Exception : Class Display : cleanschedule() : e1 : " +e);}

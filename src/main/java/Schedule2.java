@@ -149,7 +149,8 @@ public class Schedule2 extends KeyAdapter  implements ItemListener,ActionListene
 				minutetextf1.setEnabled(false);
 			}
 			// The listeners are added after the preselection, so setSelectedIndex above does not
-			// fire itemStateChanged, and columflag1 stays as it was.
+			// fire itemStateChanged; columflag1 is set here to match the preselected row.
+			columflag1 = (removeFlag1 == 1);
 			combo1.addItemListener(this);
 			combo1.addKeyListener(this);
 			hourtextf1.getDocument().addDocumentListener(new MyDocumentListener(hourtextf1));
@@ -183,6 +184,7 @@ public class Schedule2 extends KeyAdapter  implements ItemListener,ActionListene
 				hourtextf2.setEnabled(false);
 				minutetextf2.setEnabled(false);
 			}			
+			columflag2 = (removeFlag2 == 1);
 			combo2.addItemListener(this);
 			combo2.addKeyListener(this);
 			hourtextf2.getDocument().addDocumentListener(new MyDocumentListener(hourtextf2));
@@ -351,7 +353,7 @@ public class Schedule2 extends KeyAdapter  implements ItemListener,ActionListene
 					}
 				}//if1
 				if (flag2 == 1) {
-				  JOptionPane.showMessageDialog(new JFrame(),"UPS schedule shutdown must be earlier than schedule up",
+				  JOptionPane.showMessageDialog(null,"UPS schedule shutdown must be earlier than schedule up",
 										"Warning Message",JOptionPane.ERROR_MESSAGE);
 				}
 			}
@@ -392,15 +394,14 @@ public class Schedule2 extends KeyAdapter  implements ItemListener,ActionListene
 						}
 					}//if2
 					if (flag2 == 1) {
-					  JOptionPane.showMessageDialog(new JFrame(),"UPS schedule up must be later than schedule down",
+					  JOptionPane.showMessageDialog(null,"UPS schedule up must be later than schedule down",
 										"Warning Message",JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			}
 
-		// A line is built only for rows whose combo was changed to a non-"None" value in this
-		// dialog, as tracked by columflag. A preselected row that was left untouched writes an
-		// empty string.
+		// A line is built only for rows whose combo is not "None", as tracked by columflag, which
+		// a preselected row also sets.
 		String strdown="",strup="";
 		if (columflag1 == true) {
 			strdown = strdown + String.valueOf(year1)+" "+String.valueOf(month1)+" "+String.valueOf(date1)+" "+hourtextf1.getText()+" "+minutetextf1.getText()+"\n";
@@ -426,11 +427,13 @@ public class Schedule2 extends KeyAdapter  implements ItemListener,ActionListene
 				Schedule1.jb[jbINT].setForeground(Color.blue); 
 				Schedule1.jb[jbINT].setToolTipText("Shutdown");
 
-				if (Schedule1.date4 != null)  Schedule1.jb[Integer.parseInt(Schedule1.date4) + Schedule1.iniINT+1].setForeground(Color.blue); 
-				if (Schedule1.date4 != null)  Schedule1.jb[Integer.parseInt(Schedule1.date4) + Schedule1.iniINT+1].setToolTipText("Shutdown");
+				if (Schedule1.date4 != null && String.valueOf(year1).equals(Schedule1.year4) && String.valueOf(month1).equals(Schedule1.month4))  Schedule1.jb[Integer.parseInt(Schedule1.date4) + Schedule1.iniINT+1].setForeground(Color.blue); 
+				if (Schedule1.date4 != null && String.valueOf(year1).equals(Schedule1.year4) && String.valueOf(month1).equals(Schedule1.month4))  Schedule1.jb[Integer.parseInt(Schedule1.date4) + Schedule1.iniINT+1].setToolTipText("Start up");
 
 				// Schedule1's saved shutdown date and time are updated before MainFrame
 				// recalculates from them.
+				Schedule1.year3 = String.valueOf(year1);
+				Schedule1.month3 = String.valueOf(month1);
 				Schedule1.date3 = String.valueOf(date1);
 				Schedule1.hour3 = String.valueOf(hourtextf1.getText());
 				Schedule1.minute3 = String.valueOf(minutetextf1.getText());
@@ -449,9 +452,11 @@ public class Schedule2 extends KeyAdapter  implements ItemListener,ActionListene
 				for (int i=0;i<42;i++)Schedule1.jb[i].setForeground(Color.black); 
 				Schedule1.jb[jbINT].setForeground(Color.blue); 
 				Schedule1.jb[jbINT].setToolTipText("Start up");
-				if (Schedule1.date3 != null)  	Schedule1.jb[Integer.parseInt(Schedule1.date3) + Schedule1.iniINT+1].setForeground(Color.blue); 
-				if (Schedule1.date3 != null)  	Schedule1.jb[Integer.parseInt(Schedule1.date3) + Schedule1.iniINT+1].setToolTipText("Start up");
+				if (Schedule1.date3 != null && String.valueOf(year1).equals(Schedule1.year3) && String.valueOf(month1).equals(Schedule1.month3))  	Schedule1.jb[Integer.parseInt(Schedule1.date3) + Schedule1.iniINT+1].setForeground(Color.blue); 
+				if (Schedule1.date3 != null && String.valueOf(year1).equals(Schedule1.year3) && String.valueOf(month1).equals(Schedule1.month3))  	Schedule1.jb[Integer.parseInt(Schedule1.date3) + Schedule1.iniINT+1].setToolTipText("Shutdown");
 
+				Schedule1.year4 = String.valueOf(year1);
+				Schedule1.month4 = String.valueOf(month1);
 				Schedule1.date4 = String.valueOf(date1);
 				Schedule1.hour4 = String.valueOf(hourtextf2.getText()); 
 				Schedule1.minute4 = String.valueOf(minutetextf2.getText());
@@ -463,7 +468,7 @@ public class Schedule2 extends KeyAdapter  implements ItemListener,ActionListene
 		}// Caculate Date -[ Two with two ]
 	cancel(schedulesetFrame);
 		//--------------------------------------------------------------------------------------------
-		}else { JOptionPane.showMessageDialog(new JFrame(),"Input Error : Please Check And Correct Your Input Column",   "Warning Message",JOptionPane.ERROR_MESSAGE); } 
+		}else { JOptionPane.showMessageDialog(null,"Input Error : Please Check And Correct Your Input Column",   "Warning Message",JOptionPane.ERROR_MESSAGE); } 
 	} 
 	else if (e.getSource() == canceljb) {
 			schedulesetFrame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);

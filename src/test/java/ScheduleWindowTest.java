@@ -46,4 +46,35 @@ class ScheduleWindowTest {
         assertTrue(Scratch.read("JSystem/schedule.bak").startsWith("true Monday1 22:30 06:00 2 450\nfalse Tuesday1 "),
                 Scratch.read("JSystem/schedule.bak"));
     }
+
+    @Test
+    void savedSchedulesAreKept() throws Exception {
+        Scratch.setUp("file /dev/ttyS0 MainPower 200 20 10 2");
+        Display.scheduleflag = false;
+        Calendar now = Calendar.getInstance();
+        int last = now.getActualMaximum(Calendar.DATE);
+        String day = now.get(Calendar.YEAR) + " " + (now.get(Calendar.MONTH) + 1) + " " + last;
+        Scratch.write("JSystem/ScheduleDown.bak", day + " 23 58\n");
+        Scratch.write("JSystem/ScheduleUp.bak", day + " 23 59\n");
+        // the day dialog of a window started anew, with no row touched yet
+        Schedule2.columflag1 = Schedule2.columflag2 = false;
+        Scratch.onEdt(Schedule1::new);
+        for (int i = 0; i < 42; i++) {
+            if (Schedule1.jb[i].getText().equals(String.valueOf(last))) {
+                Scratch.edt(Schedule1.jb[i]::doClick);
+            }
+        }
+        // the saved day opens with both rows chosen; OK as it stands keeps both
+        Scratch.edt(Schedule2.okayjb::doClick);
+        assertEquals(day + " 23 58\n", Scratch.read("JSystem/ScheduleDown.bak"));
+        assertEquals(day + " 23 59\n", Scratch.read("JSystem/ScheduleUp.bak"));
+
+        // a shutdown that has passed is cleaned when the calendar opens; a start-up still ahead stays
+        String ahead = (now.get(Calendar.YEAR) + 1) + " 1 1 6 0\n";
+        Scratch.write("JSystem/ScheduleDown.bak", "2001 1 1 0 0\n");
+        Scratch.write("JSystem/ScheduleUp.bak", ahead);
+        Scratch.onEdt(Schedule1::new);
+        assertEquals("", Scratch.read("JSystem/ScheduleDown.bak"));
+        assertEquals(ahead, Scratch.read("JSystem/ScheduleUp.bak"));
+    }
 }
