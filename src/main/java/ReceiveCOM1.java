@@ -1525,7 +1525,7 @@ class ReceiveCOM1 extends Thread {
             ILoad = (105 * localx[0]) / UPS4BN115LoadI[ivalx3];
           }
         }
-        if (IVoltage == 200) {
+        if ((IVoltage >= 200) && (IVoltage < 240)) {
           int ivalx3 = localx[12] / 16 - 1;
           if ((ivalx3 <= 2) && (ivalx3 >= 0)) {
             ILoad = (105 * localx[0]) / UPS4BP220LoadI[ivalx3];
@@ -1848,8 +1848,9 @@ class ReceiveCOM1 extends Thread {
             int ivalx5 = localx[2] - 82;
             if ((ivalx5 <= 87) && (ivalx5 >= 0)) {
               IInputVoltage[0] = INputVArray[ivalx5];
-              // The output voltage for this rating uses the same lookup, with byte 3.
-              IOVoltage[3] = INputVArray[localx[3] - 82];
+              // The output voltage for this rating uses the same lookup, with byte 3, and the same
+              // 0 V outside 82..169.
+              IOVoltage[3] = ((localx[3] >= 82) && (localx[3] <= 169)) ? INputVArray[localx[3] - 82] : 0;
             }
           } else {
             IInputVoltage[0] = 0;
@@ -1886,7 +1887,7 @@ class ReceiveCOM1 extends Thread {
             int ivalx5 = localx[2] - 82;
             if ((ivalx5 <= 87) && (ivalx5 >= 0)) {
               IInputVoltage[0] = INputVArray[ivalx5];
-              IOVoltage[3] = INputVArray[localx[3] - 82];
+              IOVoltage[3] = ((localx[3] >= 82) && (localx[3] <= 169)) ? INputVArray[localx[3] - 82] : 0;
             }
           } else {
             IInputVoltage[0] = 0;
@@ -2273,7 +2274,7 @@ class ReceiveCOM1 extends Thread {
               r1DataZ = r1DataZ2v[ivalx];
             }
           }
-          BoostData = 1 + AVR * 20 / 135;
+          BoostData = 1 + AVR * 20 / 135.0;
           if (VARating > 625) {
             sqrtest = localx[1] * r1DataX * (localx[1] * r1DataX) * (T - localx[3]) / T;
             if (sqrtest > 0) {

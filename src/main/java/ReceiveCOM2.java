@@ -85,8 +85,9 @@ class ReceiveCOM2 extends Thread
                     if(buffer[0] == 35)
                     {
                         // A '#' reply of at most 7 bytes appends " VGD " to any non-empty line of
-                        // LANCard.bak that lacks it. Any non-empty line clears
-                        // MainFrame.OIcommandBO. Nothing happens if the file does not exist.
+                        // LANCard.bak that lacks it, and the file is written once with all its
+                        // lines. Any non-empty line clears MainFrame.OIcommandBO. Nothing happens if
+                        // the file does not exist.
                         if(len <= 7)
                         {
                             try
@@ -95,7 +96,8 @@ class ReceiveCOM2 extends Thread
                                 if(fLAN.exists())
                                 {
                                     BufferedReader brLAN = new BufferedReader(new InputStreamReader(new FileInputStream(fLAN)));
-                                    String strLAN = null;
+                                    String strLAN = null, allLAN = null;
+                                    boolean writeLAN = false;
                                     while((strLAN = brLAN.readLine()) != null)
                                     {
                                         if(strLAN.length() != 0)
@@ -103,10 +105,7 @@ class ReceiveCOM2 extends Thread
                                             if(strLAN.indexOf("VGD") == -1)
                                             {
                                                 strLAN = strLAN + " " + "VGD" + " ";
-                                                FileOutputStream fosLAN = new FileOutputStream(fLAN,false);
-                                                fosLAN.write(strLAN.getBytes(),0,strLAN.length());
-                                                fosLAN.flush();
-                                                fosLAN.close();
+                                                writeLAN = true;
                                                 MainFrame.OIcommandBO = false;
                                             }
                                             else
@@ -114,6 +113,15 @@ class ReceiveCOM2 extends Thread
                                                 MainFrame.OIcommandBO = false;
                                             }
                                         }
+                                        allLAN = (allLAN == null) ? strLAN : allLAN + "\n" + strLAN;
+                                    }
+                                    brLAN.close();
+                                    if(writeLAN)
+                                    {
+                                        FileOutputStream fosLAN = new FileOutputStream(fLAN,false);
+                                        fosLAN.write(allLAN.getBytes(),0,allLAN.length());
+                                        fosLAN.flush();
+                                        fosLAN.close();
                                     }
                                 }
                             }

@@ -51,9 +51,9 @@ class SendCOM1 extends Thread {
         // Send the polling byte to determine the UPS status.
         outstream.write(cycles);
         outstream.flush();
-        // One poll per second; the schedule check below relies on this to land on the second where
-        // the seconds field is 0.
-        sleep(1000);
+        // One poll per second, ending on a whole second, so the schedule check below sees every
+        // second, 0 included, however long the cycle's work takes within it.
+        sleep(1000 - System.currentTimeMillis() % 1000);
 
         if(dataFile.exists()){
           // The command file is read line by line and recognised lines are acted on; unknown lines

@@ -80,8 +80,9 @@ class SendCOM2 extends Thread {
           outstream.write(out1);
           outstream.flush();
         }
-	// delay, in order to ready for receiving.
-        sleep(1000);
+	// delay, in order to ready for receiving; it ends on a whole second, so every second,
+	// second 0 included, is seen by the schedule check below.
+        sleep(1000 - System.currentTimeMillis() % 1000);
 
 	// Turn off the specified outlets
         if(CountDownUPS.execute_OffupsBO){
@@ -116,21 +117,20 @@ class SendCOM2 extends Thread {
 
           // pad the schedule time to five digits.
           if(chsTimer < 10){
-            // "S0" plus downtime gives two digits only when downtime is 0 to 9; larger values make
-            // the field longer.
-            schedule_downString = "S0" + String.valueOf(downtime) + "R0000" + String.valueOf(chsTimer);
+            // The UPS down time always takes two digits: 2 gives "S02", 12 gives "S12".
+            schedule_downString = String.format("S%02d", downtime) + "R0000" + String.valueOf(chsTimer);
           }
           else if((chsTimer < 100) && (chsTimer >= 10)){
-            schedule_downString = "S0" + String.valueOf(downtime) + "R000" + String.valueOf(chsTimer);
+            schedule_downString = String.format("S%02d", downtime) + "R000" + String.valueOf(chsTimer);
           }
           else if((chsTimer < 1000) && (chsTimer >= 100)){
-            schedule_downString = "S0" + String.valueOf(downtime) + "R00" + String.valueOf(chsTimer);
+            schedule_downString = String.format("S%02d", downtime) + "R00" + String.valueOf(chsTimer);
           }
           else if((chsTimer < 10000) && (chsTimer >= 1000)){
-            schedule_downString = "S0" + String.valueOf(downtime) + "R0" + String.valueOf(chsTimer);
+            schedule_downString = String.format("S%02d", downtime) + "R0" + String.valueOf(chsTimer);
           }
           else if((chsTimer < 100000) && (chsTimer >= 10000)){
-            schedule_downString = "S0" + String.valueOf(downtime) + "R" + String.valueOf(chsTimer);
+            schedule_downString = String.format("S%02d", downtime) + "R" + String.valueOf(chsTimer);
           }
 
 	  //write the command to UPS

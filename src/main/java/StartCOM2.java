@@ -65,14 +65,14 @@ public class StartCOM2 {
     }
     catch(PortInUseException e1) {
       System.err.println(new StringBuffer().append("Exception : Class StartCOM2 : ").append("StartCOM2() : e1 : This Port had been occupied by the other program:").append(e1));
-      // If Port is in use then close.
-      com.close();
+      // If Port is in use then close; com is still null when the open failed.
+      if(com != null) com.close();
 
     }catch(NoSuchPortException e2) {
       System.err.println(new StringBuffer().append("Exception : Class StartCOM2 : ").append("StartCOM2() : e2 : CommPortIdentifier can't detect ").append(portName).append(" this port : ").append(e2));
 
       // If the port doesn't exist then close.
-      com.close();
+      if(com != null) com.close();
     }catch(Exception e3){
       System.err.println(new StringBuffer().append("Exception : Class StartCOM2 : ").append("StartCOM2() : e3 : Other Exceptions : ").append(e3));
     }
@@ -111,8 +111,8 @@ public class StartCOM2 {
       System.err.println(new StringBuffer().append("Exception : Class StartCOM2 : ").append("StartCOM2() : e4 : UnsupportedCommOperationException :").append(e4));
     }
     catch(Exception e5){
-      // If something wrong with port then close.
-      com.close();
+      // If something wrong with port then close; without an opened port com is null here.
+      if(com != null) com.close();
       
       System.err.println(new StringBuffer().append("Exception : Class StartCOM2 : ").append("StartCOM2() : e5 : ").append(e5));
     }

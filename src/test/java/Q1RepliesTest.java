@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.util.StringTokenizer;
 
 import org.junit.jupiter.api.Test;
@@ -29,5 +30,15 @@ class Q1RepliesTest {
             rating.nextToken();
             assertEquals("024.0", rating.nextToken());
         }
+    }
+
+    @Test
+    void outletReplyKeepsEveryLineOfTheSettings() throws Exception {
+        Scratch.setUp("file /dev/ttyS0 MainPower 200 20 10 2\nfile /dev/ttyS0 MainPower 300 20 10 3");
+        ReceiveCOM2 receive = new ReceiveCOM2(new ByteArrayInputStream("#2\r".getBytes()), null, null);
+        receive.switch1 = false; // past the first reply, which only goes to file.doc
+        receive.run();
+        assertEquals("file /dev/ttyS0 MainPower 200 20 10 2 VGD \nfile /dev/ttyS0 MainPower 300 20 10 3 VGD ",
+                Scratch.read("JSystem/LANCard.bak"));
     }
 }

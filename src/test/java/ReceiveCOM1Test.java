@@ -30,5 +30,18 @@ class ReceiveCOM1Test {
         // a 1000 VA 115 V unit of type O on battery
         assertEquals("(000.0 140.0 100.0 047 00.0 99.9 50.0 10001000",
                 decode("28 BE 00 20 60 00 60 00 00 01 00 4F A2 00 00 C8"));
+        // the 3000 VA unit boosting (AVR bit): its output is raised, here from under 220 V to 230 V
+        assertEquals("(206.0 140.0 230.0 059 50.0 74.0 50.0 10101000",
+                decode("28 BE 7F 18 60 00 60 00 00 09 00 4B D9 00 00 00"));
+        // a 500 VA 220 V unit of type E on its inverter: the load from its table, not the raw byte 64
+        assertEquals("(329.0 140.0 067.0 046 75.0 41.0 50.0 10001000",
+                decode("10 BE 7F 20 40 00 60 00 00 01 00 45 18 00 00 00"));
+    }
+
+    @Test
+    void outputByteOutOfTheTableReadsZero() throws Exception {
+        // the 1000 VA 115 V type O unit on mains with an output byte under the table's range
+        assertEquals("(105.0 140.0 000.0 033 50.0 99.9 50.0 00001000",
+                decode("28 BE 7F 00 60 00 60 00 00 00 00 4F A2 00 00 00"));
     }
 }

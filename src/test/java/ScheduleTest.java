@@ -81,6 +81,19 @@ class ScheduleTest {
     }
 
     @Test
+    void twoDigitUpsDelayKeepsItsPlaceInTheScheduleCommand() throws Exception {
+        Scratch.write("JSystem/LANCard.bak", "file /dev/ttyS0 MainPower 200 20 1 12");
+        Scratch.write("JSystem/upstype.bak", "2400");
+        Scratch.write("JSystem/schedule.bak", weekly(true, Calendar.getInstance()));
+        MainFrame.readConfig();
+        // the end of a scheduled countdown on the 2400 type hands the command to SendCOM2
+        new CountDownUPS(5).turnoffups();
+        StartCOM2.flag = true;
+        new SendCOM2(sent, null).start();
+        Scratch.waitFor("the schedule command", () -> sent.toString(StandardCharsets.ISO_8859_1).contains("S12R00600\r"), 5);
+    }
+
+    @Test
     void clearedSchedulesNoLongerFire() throws Exception {
         Calendar later = Calendar.getInstance();
         later.add(Calendar.MINUTE, 30);

@@ -1,5 +1,8 @@
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,5 +32,11 @@ class SerialLinkTest {
             assertEquals("(231.0 140.0 231.0 041 50.0 90.0 50.0 00001000", Scratch.read("JSystem/file.doc"));
             assertTrue(line.heard.contains("Q"), "the 2400 baud Q1 protocol was tried: " + line.heard);
         }
+    }
+
+    @Test
+    void missingPortOnTheQ1ProtocolIsOnlyReported() {
+        MainFrame.portName = new File("ttyMissing").getAbsolutePath();
+        assertDoesNotThrow(() -> new StartCOM2(null));
     }
 }
