@@ -427,8 +427,10 @@ public class Schedule2 extends KeyAdapter  implements ItemListener,ActionListene
 				Schedule1.jb[jbINT].setForeground(Color.blue); 
 				Schedule1.jb[jbINT].setToolTipText("Shutdown");
 
-				if (Schedule1.date4 != null && String.valueOf(year1).equals(Schedule1.year4) && String.valueOf(month1).equals(Schedule1.month4))  Schedule1.jb[Integer.parseInt(Schedule1.date4) + Schedule1.iniINT+1].setForeground(Color.blue); 
-				if (Schedule1.date4 != null && String.valueOf(year1).equals(Schedule1.year4) && String.valueOf(month1).equals(Schedule1.month4))  Schedule1.jb[Integer.parseInt(Schedule1.date4) + Schedule1.iniINT+1].setToolTipText("Start up");
+				if (Schedule1.date4 != null && String.valueOf(year1).equals(Schedule1.year4) && String.valueOf(month1).equals(Schedule1.month4)) {
+					Schedule1.jb[Integer.parseInt(Schedule1.date4) + Schedule1.iniINT+1].setForeground(Color.blue);
+					Schedule1.jb[Integer.parseInt(Schedule1.date4) + Schedule1.iniINT+1].setToolTipText("Start up");
+				}
 
 				// Schedule1's saved shutdown date and time are updated before MainFrame
 				// recalculates from them.
@@ -452,8 +454,10 @@ public class Schedule2 extends KeyAdapter  implements ItemListener,ActionListene
 				for (int i=0;i<42;i++)Schedule1.jb[i].setForeground(Color.black); 
 				Schedule1.jb[jbINT].setForeground(Color.blue); 
 				Schedule1.jb[jbINT].setToolTipText("Start up");
-				if (Schedule1.date3 != null && String.valueOf(year1).equals(Schedule1.year3) && String.valueOf(month1).equals(Schedule1.month3))  	Schedule1.jb[Integer.parseInt(Schedule1.date3) + Schedule1.iniINT+1].setForeground(Color.blue); 
-				if (Schedule1.date3 != null && String.valueOf(year1).equals(Schedule1.year3) && String.valueOf(month1).equals(Schedule1.month3))  	Schedule1.jb[Integer.parseInt(Schedule1.date3) + Schedule1.iniINT+1].setToolTipText("Shutdown");
+				if (Schedule1.date3 != null && String.valueOf(year1).equals(Schedule1.year3) && String.valueOf(month1).equals(Schedule1.month3)) {
+					Schedule1.jb[Integer.parseInt(Schedule1.date3) + Schedule1.iniINT+1].setForeground(Color.blue);
+					Schedule1.jb[Integer.parseInt(Schedule1.date3) + Schedule1.iniINT+1].setToolTipText("Shutdown");
+				}
 
 				Schedule1.year4 = String.valueOf(year1);
 				Schedule1.month4 = String.valueOf(month1);
