@@ -70,7 +70,7 @@ public class MainFrame {
 							minute1=Integer.parseInt(tokenT);
 							// After a complete down time, schLONG holds Integer.MAX_VALUE. It
 							// keeps that value if the up file is missing or incomplete.
-							schLONG=2147483647;
+							schLONG=Integer.MAX_VALUE;
 						}
 						count++;
 					}

@@ -1725,33 +1725,33 @@ class ReceiveCOM1 extends Thread {
    */
   public String ups(int[] localx) {
     String UPSSpec = "";
-    if (localx[11] == 75L) {
+    if (localx[11] == 'K') {
       UPSType = 1;
-    } else if (localx[11] == 87L) {
+    } else if (localx[11] == 'W') {
       UPSType = 2;
-    } else if (localx[11] == 79L) {
+    } else if (localx[11] == 'O') {
       UPSType = 3;
-    } else if (localx[11] == 69L) {
+    } else if (localx[11] == 'E') {
       UPSType = 4;
-    } else if (localx[11] == 82L) {
+    } else if (localx[11] == 'R') {
       UPSType = 5;
-    } else if (localx[11] == 80L) {
+    } else if (localx[11] == 'P') {
       UPSType = 6;
-    } else if (localx[11] == 83L) {
+    } else if (localx[11] == 'S') {
       UPSType = 7;
-    } else if (localx[11] == 70L) {
+    } else if (localx[11] == 'F') {
       UPSType = 8;
-    } else if (localx[11] == 67L) {
+    } else if (localx[11] == 'C') {
       UPSType = 9;
-    } else if (localx[11] == 65L) {
+    } else if (localx[11] == 'A') {
       UPSType = 10;
-    } else if (localx[11] == 66L) {
+    } else if (localx[11] == 'B') {
       UPSType = 11;
-    } else if (localx[11] == 68L) {
+    } else if (localx[11] == 'D') {
       UPSType = 12;
-    } else if (localx[11] == 73L) {
+    } else if (localx[11] == 'I') {
       UPSType = 13;
-    } else if (localx[11] == 88L) {
+    } else if (localx[11] == 'X') {
       UPSType = 14;
     }
     if (localx[5] == 255) {

@@ -82,7 +82,7 @@ class ReceiveCOM2 extends Thread
                 try
                 {
                     // replies starting with '#'
-                    if(buffer[0] == 35)
+                    if(buffer[0] == '#')
                     {
                         // A '#' reply of at most 7 bytes appends " VGD " to any non-empty line of
                         // LANCard.bak that lacks it, and the file is written once with all its
@@ -164,9 +164,7 @@ class ReceiveCOM2 extends Thread
                         // Start a new record at '(' or append when none is found
                         for(int i = 0; i < len; i++)
                         {
-                            // The byte is widened and compared with 40.0, which is the code of
-                            // '('.
-                            if(buffer[i] == 40.0)
+                            if(buffer[i] == '(')
                             {
                                 secondBO = true;
                                 start = i;

@@ -26,6 +26,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.border.BevelBorder;
 import javax.swing.text.MaskFormatter;
 
 public class Schedule3 extends KeyAdapter implements ItemListener, ActionListener {
@@ -338,13 +339,13 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 	}
 
 	/**
-	 * 10 is Enter and saves like OK; 27 is Escape and closes like Cancel.
+	 * Enter saves like OK; Escape closes like Cancel.
 	 */
 	public void keyPressed(KeyEvent keyevent) {
 		int i = keyevent.getKeyCode();
-		if (i == 10)
+		if (i == KeyEvent.VK_ENTER)
 			writetothefile();
-		else if (i == 27) {
+		else if (i == KeyEvent.VK_ESCAPE) {
 			cancel(scheduleFrame);
 		}
 	}
@@ -483,9 +484,8 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			}
 		}
 		else {
-			// 0 is JOptionPane.ERROR_MESSAGE.
 			flag = true;
-			JOptionPane.showMessageDialog(new JFrame(), s, "Warning Message", 0);
+			JOptionPane.showMessageDialog(new JFrame(), s, "Warning Message", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -558,12 +558,11 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 	}
 
 	/**
-	 * 2 is DISPOSE_ON_CLOSE. After closing, the Schedule1 view is refreshed, and a new Schedule1
-	 * is opened once if Display.scheduleflag is set. The flag is then cleared so this happens only
-	 * once.
+	 * After closing, the Schedule1 view is refreshed, and a new Schedule1 is opened once if
+	 * Display.scheduleflag is set. The flag is then cleared so this happens only once.
 	 */
 	public static void cancel(JFrame jframe) {
-		jframe.setDefaultCloseOperation(2);
+		jframe.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		jframe.setVisible(false);
 		jframe.dispose();
 		Schedule1.showbook(Schedule1.year2, Schedule1.month2 + 1);
@@ -575,11 +574,11 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 	}
 
 	/**
-	 * State 1 is SELECTED and enables the row. State 2 is DESELECTED; it disables the row and
-	 * resets both times to "00:00", which also clears them from the saved minute math.
+	 * SELECTED enables the row. DESELECTED disables the row and resets both times to "00:00",
+	 * which also clears them from the saved minute math.
 	 */
 	public void itemStateChanged(ItemEvent itemevent) {
-		if (itemevent.getStateChange() == 1) {
+		if (itemevent.getStateChange() == ItemEvent.SELECTED) {
 			if (itemevent.getSource() == validmonJC1) {
 				monshutdownJT1.setEnabled(true);
 				monwakeupJT1.setEnabled(true);
@@ -616,7 +615,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 				sun1JCB.setEnabled(true);
 			}
 		}
-		else if (itemevent.getStateChange() == 2) {
+		else if (itemevent.getStateChange() == ItemEvent.DESELECTED) {
 			if (itemevent.getSource() == validmonJC1) {
 				monshutdownJT1.setEnabled(false);
 				monwakeupJT1.setEnabled(false);
@@ -675,13 +674,12 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 		JLabel jlabel = new JLabel("    Date");
 		JLabel jlabel1 = new JLabel(" Valid     Shutdown ");
 		JLabel jlabel2 = new JLabel("      Wake up");
-		// Font style 0 is plain. Alignment 2 is LEFT and 0 is CENTER.
-		jlabel.setFont(new Font("", 0, 14));
-		jlabel1.setFont(new Font("", 0, 14));
-		jlabel2.setFont(new Font("", 0, 14));
-		jlabel.setHorizontalAlignment(2);
-		jlabel1.setHorizontalAlignment(0);
-		jlabel2.setHorizontalAlignment(2);
+		jlabel.setFont(new Font("", Font.PLAIN, 14));
+		jlabel1.setFont(new Font("", Font.PLAIN, 14));
+		jlabel2.setFont(new Font("", Font.PLAIN, 14));
+		jlabel.setHorizontalAlignment(JLabel.LEFT);
+		jlabel1.setHorizontalAlignment(JLabel.CENTER);
+		jlabel2.setHorizontalAlignment(JLabel.LEFT);
 		jpanel.add(jlabel);
 		jpanel.add(jlabel1);
 		jpanel.add(jlabel2);
@@ -693,14 +691,14 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 		jpanel.setLayout(new GridLayout(1, 5));
 		JLabel jlabel = new JLabel("Monday       ");
 		jlabel.setForeground(Color.BLUE);
-		jlabel.setFont(new Font("", 0, 14));
+		jlabel.setFont(new Font("", Font.PLAIN, 14));
 		validmonJC1.addItemListener(this);
 		validmonJC1.addKeyListener(this);
 		monwakeupJT1.setEnabled(false);
 		monshutdownJT1.setEnabled(false);
 		mon1JCB.addItemListener(this);
-		monwakeupJT1.setBorder(BorderFactory.createBevelBorder(0));
-		monshutdownJT1.setBorder(BorderFactory.createBevelBorder(0));
+		monwakeupJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+		monshutdownJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 		JPanel jpanel2 = new JPanel();
 		jpanel2.add(jlabel);
 		JPanel jpanel3 = new JPanel();
@@ -726,14 +724,14 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 		jpanel.setLayout(new GridLayout(1, 5));
 		JLabel jlabel = new JLabel("Tuesday      ");
 		jlabel.setForeground(Color.BLUE);
-		jlabel.setFont(new Font("", 0, 14));
+		jlabel.setFont(new Font("", Font.PLAIN, 14));
 		validtueJC1.addItemListener(this);
 		validtueJC1.addKeyListener(this);
 		tuewakeupJT1.setEnabled(false);
 		tueshutdownJT1.setEnabled(false);
 		tue1JCB.addItemListener(this);
-		tuewakeupJT1.setBorder(BorderFactory.createBevelBorder(0));
-		tueshutdownJT1.setBorder(BorderFactory.createBevelBorder(0));
+		tuewakeupJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+		tueshutdownJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 		JPanel jpanel2 = new JPanel();
 		jpanel2.add(jlabel);
 		JPanel jpanel3 = new JPanel();
@@ -757,14 +755,14 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 		tempJP.setLayout(new GridLayout(1, 5));
 		JLabel jlabel = new JLabel("Wednesday");
 		jlabel.setForeground(Color.BLUE);
-		jlabel.setFont(new Font("", 0, 14));
+		jlabel.setFont(new Font("", Font.PLAIN, 14));
 		validwedJC1.addItemListener(this);
 		validwedJC1.addKeyListener(this);
 		wedwakeupJT1.setEnabled(false);
 		wedshutdownJT1.setEnabled(false);
 		wed1JCB.addItemListener(this);
-		wedwakeupJT1.setBorder(BorderFactory.createBevelBorder(0));
-		wedshutdownJT1.setBorder(BorderFactory.createBevelBorder(0));
+		wedwakeupJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+		wedshutdownJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 		JPanel jpanel2 = new JPanel();
 		jpanel2.add(jlabel);
 		JPanel jpanel3 = new JPanel();
@@ -788,14 +786,14 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 		tempJP.setLayout(new GridLayout(1, 5));
 		JLabel jlabel = new JLabel("Thursday     ");
 		jlabel.setForeground(Color.BLUE);
-		jlabel.setFont(new Font("", 0, 14));
+		jlabel.setFont(new Font("", Font.PLAIN, 14));
 		validthuJC1.addItemListener(this);
 		validthuJC1.addKeyListener(this);
 		thuwakeupJT1.setEnabled(false);
 		thushutdownJT1.setEnabled(false);
 		thu1JCB.addItemListener(this);
-		thuwakeupJT1.setBorder(BorderFactory.createBevelBorder(0));
-		thushutdownJT1.setBorder(BorderFactory.createBevelBorder(0));
+		thuwakeupJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+		thushutdownJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 		JPanel jpanel2 = new JPanel();
 		jpanel2.add(jlabel);
 		JPanel jpanel3 = new JPanel();
@@ -819,14 +817,14 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 		tempJP.setLayout(new GridLayout(1, 5));
 		JLabel jlabel = new JLabel("Friday          ");
 		jlabel.setForeground(Color.BLUE);
-		jlabel.setFont(new Font("", 0, 14));
+		jlabel.setFont(new Font("", Font.PLAIN, 14));
 		validfriJC1.addItemListener(this);
 		validfriJC1.addKeyListener(this);
 		friwakeupJT1.setEnabled(false);
 		frishutdownJT1.setEnabled(false);
 		fri1JCB.addItemListener(this);
-		friwakeupJT1.setBorder(BorderFactory.createBevelBorder(0));
-		frishutdownJT1.setBorder(BorderFactory.createBevelBorder(0));
+		friwakeupJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+		frishutdownJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 		JPanel jpanel2 = new JPanel();
 		jpanel2.add(jlabel);
 		JPanel jpanel3 = new JPanel();
@@ -849,15 +847,15 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 		JPanel tempJP = new JPanel();
 		tempJP.setLayout(new GridLayout(1, 5));
 		JLabel jlabel = new JLabel("Saturday     ");
-		jlabel.setFont(new Font("", 0, 14));
+		jlabel.setFont(new Font("", Font.PLAIN, 14));
 		jlabel.setForeground(new Color(0, 119, 79));
 		validsatJC1.addItemListener(this);
 		validsatJC1.addKeyListener(this);
 		satwakeupJT1.setEnabled(false);
 		satshutdownJT1.setEnabled(false);
 		sat1JCB.addItemListener(this);
-		satwakeupJT1.setBorder(BorderFactory.createBevelBorder(0));
-		satshutdownJT1.setBorder(BorderFactory.createBevelBorder(0));
+		satwakeupJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+		satshutdownJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 		JPanel jpanel2 = new JPanel();
 		jpanel2.add(jlabel);
 		JPanel jpanel3 = new JPanel();
@@ -881,14 +879,14 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 		jpanel.setLayout(new GridLayout(1, 5));
 		JLabel jlabel = new JLabel("Sunday        ");
 		jlabel.setForeground(Color.red);
-		jlabel.setFont(new Font("", 0, 14));
+		jlabel.setFont(new Font("", Font.PLAIN, 14));
 		validsunJC1.addItemListener(this);
 		validsunJC1.addKeyListener(this);
 		sunwakeupJT1.setEnabled(false);
 		sunshutdownJT1.setEnabled(false);
 		sun1JCB.addItemListener(this);
-		sunwakeupJT1.setBorder(BorderFactory.createBevelBorder(0));
-		sunshutdownJT1.setBorder(BorderFactory.createBevelBorder(0));
+		sunwakeupJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+		sunshutdownJT1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 		JPanel jpanel2 = new JPanel();
 		jpanel2.add(jlabel);
 		JPanel jpanel3 = new JPanel();

@@ -144,7 +144,7 @@ class SendCOM1 extends Thread {
 	Calendar calendar = Calendar.getInstance();
 
 	// if the time now is 0 seconds.
-	if(calendar.get(13) == 0){
+	if(calendar.get(Calendar.SECOND) == 0){
 
         // Calculate schedule time
         MainFrame.caculateSchedule1();
@@ -152,7 +152,7 @@ class SendCOM1 extends Thread {
 
         try{
           // if the specified time come, if the countdown thread is dead.
-          if((calendar.get(1) == MainFrame.year1) && ((calendar.get(2)+1) == MainFrame.month1) && (calendar.get(5)== MainFrame.date1) && (calendar.get(11) == MainFrame.hour1) && (calendar.get(12) == MainFrame.minute1) && (JTableList.countdownthreadflag)){
+          if((calendar.get(Calendar.YEAR) == MainFrame.year1) && ((calendar.get(Calendar.MONTH)+1) == MainFrame.month1) && (calendar.get(Calendar.DAY_OF_MONTH)== MainFrame.date1) && (calendar.get(Calendar.HOUR_OF_DAY) == MainFrame.hour1) && (calendar.get(Calendar.MINUTE) == MainFrame.minute1) && (JTableList.countdownthreadflag)){
 
             // caculate schedule time first
             MainFrame.caculateSchedule1();
@@ -165,7 +165,7 @@ class SendCOM1 extends Thread {
 	    JTableList.countdownthreadflag = false;
           }
         // if the second days of the week specified time come, if the countdown thread is dead.
-        if((JTableList.countdownthreadflag) && (calendar.get(7) == MainFrame.date3) && (calendar.get(11) == MainFrame.hour3) && (calendar.get(12) == MainFrame.minute3)){
+        if((JTableList.countdownthreadflag) && (calendar.get(Calendar.DAY_OF_WEEK) == MainFrame.date3) && (calendar.get(Calendar.HOUR_OF_DAY) == MainFrame.hour3) && (calendar.get(Calendar.MINUTE) == MainFrame.minute3)){
 
           // caculate schedule time
           MainFrame.caculateSchedule2();

@@ -194,7 +194,7 @@ class SendCOM2 extends Thread {
         Calendar currentCalendar = Calendar.getInstance();
 
         // if the time now is 0 seconds.
-	if(currentCalendar.get(13) == 0){
+	if(currentCalendar.get(Calendar.SECOND) == 0){
 
           // Calculate schedule time
           MainFrame.caculateSchedule1();
@@ -202,7 +202,7 @@ class SendCOM2 extends Thread {
 
 	  try{
             // if the specified time come, if the countdown thread is dead.
-            if((currentCalendar.get(1) == MainFrame.year1) && ((currentCalendar.get(2)+1) == MainFrame.month1) && (currentCalendar.get(5)== MainFrame.date1) && (currentCalendar.get(11) == MainFrame.hour1) && (currentCalendar.get(12) == MainFrame.minute1) && (JTableList.countdownthreadflag)){
+            if((currentCalendar.get(Calendar.YEAR) == MainFrame.year1) && ((currentCalendar.get(Calendar.MONTH)+1) == MainFrame.month1) && (currentCalendar.get(Calendar.DAY_OF_MONTH)== MainFrame.date1) && (currentCalendar.get(Calendar.HOUR_OF_DAY) == MainFrame.hour1) && (currentCalendar.get(Calendar.MINUTE) == MainFrame.minute1) && (JTableList.countdownthreadflag)){
 
               // caculate schedule time first
 	      MainFrame.caculateSchedule1();
@@ -216,7 +216,7 @@ class SendCOM2 extends Thread {
             }
 
       	    // if the second days of the week specified time come, if the countdown thread is dead.
-            if((JTableList.countdownthreadflag) && (currentCalendar.get(7) == MainFrame.date3) && (currentCalendar.get(11) == MainFrame.hour3) && (currentCalendar.get(12) == MainFrame.minute3)){
+            if((JTableList.countdownthreadflag) && (currentCalendar.get(Calendar.DAY_OF_WEEK) == MainFrame.date3) && (currentCalendar.get(Calendar.HOUR_OF_DAY) == MainFrame.hour3) && (currentCalendar.get(Calendar.MINUTE) == MainFrame.minute3)){
 
               // caculate schedule time
 	      MainFrame.caculateSchedule2();
