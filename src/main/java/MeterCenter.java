@@ -198,7 +198,7 @@ class MeterCenter extends JPanel {
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);	
 		try {
 			// Resource path is relative to this class's package; resource names always use '/'.
-			InputStream is = (InputStream) getClass().getResourceAsStream(picName);
+			InputStream is = getClass().getResourceAsStream(picName);
 			BufferedImage image1 = JPEGCodec.createJPEGDecoder(is).decodeAsBufferedImage();
 			is.close();
 			g2.drawImage(image1, 0, 0,530,395, null);
@@ -217,7 +217,7 @@ class MeterCenter extends JPanel {
 		if (angle <=0) {angle=0;}
 			else if (angle >=180) {angle = 180;}
 		
-		double rad = (float)r;
+		double rad = r;
 		// 0 points left and 180 points right. Example: angle 90 gives theta 90, so x = 100 + 0 =
 		// 100.
 		double withangle_rad=Math.toRadians(Math.abs(180-angle));

@@ -168,7 +168,7 @@ class MeterEast extends JPanel {
 		// On a missing or unreadable resource the error goes to stdout, and the title area stays
 		// black at 100x66.
 		try {
-			InputStream is = (InputStream) getClass().getResourceAsStream(picName);
+			InputStream is = getClass().getResourceAsStream(picName);
 			BufferedImage image1 = JPEGCodec.createJPEGDecoder(is).decodeAsBufferedImage();
 			is.close();
 			g2.drawImage(image1, 0, 0,100,66, null);

@@ -17,7 +17,7 @@ class MyEventTable extends AbstractTableModel {
     	
     	public MyEventTable (int val) {
     		
-     		model=(int) val;
+     		model=val;
      		
     		int columnNums= 3;
      		int rowNums = 0;

@@ -160,7 +160,7 @@ class ReceiveCOM1 extends Thread {
         try {
           // Each byte goes into the ring in arrival order; pos wraps from 15 back to 0.
           for (int i = 0; i < len; i++) {
-            int val = (int) buffer[i];
+            int val = buffer[i];
             if (val < 0) {
               // Java bytes are signed, so this maps -128..-1 to 128..255; for example -1 becomes
               // 255.

@@ -368,7 +368,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			minute[1] = Integer.parseInt(monwakeupJT1.getText(3, 2));
 			// Equal times only count as an error when the wake-up day is the same day and the row
 			// is checked. An equal time on another day means a whole-day gap, so it passes.
-			if (hour[0] == hour[1] && minute[0] == minute[1] && ((String) mon1JCB.getSelectedItem()).equals("Mon.") && validmonJC1.isSelected()) {
+			if (hour[0] == hour[1] && minute[0] == minute[1] && mon1JCB.getSelectedItem().equals("Mon.") && validmonJC1.isSelected()) {
 				flag = false;
 				s = "Shutdown time must be different to the wake up time";
 			}
@@ -376,7 +376,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			minute[4] = Integer.parseInt(tueshutdownJT1.getText(3, 2));
 			hour[5] = Integer.parseInt(tuewakeupJT1.getText(0, 2));
 			minute[5] = Integer.parseInt(tuewakeupJT1.getText(3, 2));
-			if (hour[4] == hour[5] && minute[4] == minute[5] && ((String) tue1JCB.getSelectedItem()).equals("Tue.") && validtueJC1.isSelected()) {
+			if (hour[4] == hour[5] && minute[4] == minute[5] && tue1JCB.getSelectedItem().equals("Tue.") && validtueJC1.isSelected()) {
 				flag = false;
 				s = "Shutdown time must be different to the wake up time";
 			}
@@ -384,7 +384,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			minute[8] = Integer.parseInt(wedshutdownJT1.getText(3, 2));
 			hour[9] = Integer.parseInt(wedwakeupJT1.getText(0, 2));
 			minute[9] = Integer.parseInt(wedwakeupJT1.getText(3, 2));
-			if (hour[8] == hour[9] && minute[8] == minute[9] && ((String) wed1JCB.getSelectedItem()).equals("Wed.") && validwedJC1.isSelected()) {
+			if (hour[8] == hour[9] && minute[8] == minute[9] && wed1JCB.getSelectedItem().equals("Wed.") && validwedJC1.isSelected()) {
 				flag = false;
 				s = "Shutdown time must be different to the wake up time";
 			}
@@ -392,7 +392,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			minute[12] = Integer.parseInt(thushutdownJT1.getText(3, 2));
 			hour[13] = Integer.parseInt(thuwakeupJT1.getText(0, 2));
 			minute[13] = Integer.parseInt(thuwakeupJT1.getText(3, 2));
-			if (hour[12] == hour[13] && minute[12] == minute[13] && ((String) thu1JCB.getSelectedItem()).equals("Thu.") && validthuJC1.isSelected()) {
+			if (hour[12] == hour[13] && minute[12] == minute[13] && thu1JCB.getSelectedItem().equals("Thu.") && validthuJC1.isSelected()) {
 				flag = false;
 				s = "Shutdown time must be different to the wake up time";
 			}
@@ -400,7 +400,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			minute[16] = Integer.parseInt(frishutdownJT1.getText(3, 2));
 			hour[17] = Integer.parseInt(friwakeupJT1.getText(0, 2));
 			minute[17] = Integer.parseInt(friwakeupJT1.getText(3, 2));
-			if (hour[16] == hour[17] && minute[16] == minute[17] && ((String) fri1JCB.getSelectedItem()).equals("Fri.") && validfriJC1.isSelected()) {
+			if (hour[16] == hour[17] && minute[16] == minute[17] && fri1JCB.getSelectedItem().equals("Fri.") && validfriJC1.isSelected()) {
 				flag = false;
 				s = "Shutdown time must be different to the wake up time";
 			}
@@ -408,7 +408,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			minute[20] = Integer.parseInt(satshutdownJT1.getText(3, 2));
 			hour[21] = Integer.parseInt(satwakeupJT1.getText(0, 2));
 			minute[21] = Integer.parseInt(satwakeupJT1.getText(3, 2));
-			if (hour[20] == hour[21] && minute[20] == minute[21] && ((String) sat1JCB.getSelectedItem()).equals("Sat.") && validsatJC1.isSelected()) {
+			if (hour[20] == hour[21] && minute[20] == minute[21] && sat1JCB.getSelectedItem().equals("Sat.") && validsatJC1.isSelected()) {
 				flag = false;
 				s = "Shutdown time must be different to the wake up time";
 			}
@@ -416,7 +416,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			minute[24] = Integer.parseInt(sunshutdownJT1.getText(3, 2));
 			hour[25] = Integer.parseInt(sunwakeupJT1.getText(0, 2));
 			minute[25] = Integer.parseInt(sunwakeupJT1.getText(3, 2));
-			if (hour[24] == hour[25] && minute[24] == minute[25] && ((String) sun1JCB.getSelectedItem()).equals("Sun.") && validsunJC1.isSelected()) {
+			if (hour[24] == hour[25] && minute[24] == minute[25] && sun1JCB.getSelectedItem().equals("Sun.") && validsunJC1.isSelected()) {
 				flag = false;
 				s = "Shutdown time must be different to the wake up time";
 			}

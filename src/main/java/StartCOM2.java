@@ -59,9 +59,9 @@ public class StartCOM2 {
     try{
       // The port name is taken from MainFrame, while the static portName field used in the error
       // message is never set here.
-      thecom =(CommPortIdentifier) CommPortIdentifier.getPortIdentifier(MainFrame.portName);
+      thecom = CommPortIdentifier.getPortIdentifier(MainFrame.portName);
       // The port is opened under the owner name "UPSMON", waiting up to 10 ms if it is held.
-      com =(CommPort) thecom.open("UPSMON", 10);
+      com = thecom.open("UPSMON", 10);
     }
     catch(PortInUseException e1) {
       System.err.println(new StringBuffer().append("Exception : Class StartCOM2 : ").append("StartCOM2() : e1 : This Port had been occupied by the other program:").append(e1));
