@@ -42,7 +42,6 @@ class CountDownUPS extends Thread{
     public void getTime(){
 	
 	try{
-	    FileInputStream in = null;
 	    String fileSG = "JSystem"+System.getProperty("file.separator")+"LANCard.bak";
 	    BufferedReader inputbf = new BufferedReader( new InputStreamReader( new FileInputStream(fileSG)));
 	    String current;
@@ -152,8 +151,7 @@ class CountDownUPS extends Thread{
 	    String fileSG = "DownOS"+System.getProperty("file.separator")+"PowerFail_EXE";
 	    File file1 = new File(fileSG);
 	    if (file1.exists()){
-		Runtime r = Runtime.getRuntime();
-		Process p = r.exec(fileSG);
+		Runtime.getRuntime().exec(fileSG);
 		System.out.println("Execute PowerFail_EXE");
 	    }
 	}catch(Exception e){
@@ -166,7 +164,6 @@ class CountDownUPS extends Thread{
      */
     public void run(){
 	execute();	
-	String countsdownupsST = String.valueOf(downtime1);
 	do{
 	    
 	    try{
@@ -281,8 +278,7 @@ class CountDownUPS extends Thread{
     public void closeOS(){
 	try{
 	    String fileSG = "DownOS"+System.getProperty("file.separator")+"DOWN";
-	    Runtime r = Runtime.getRuntime();
-	    Process p = r.exec(fileSG);
+	    Runtime.getRuntime().exec(fileSG);
 	    System.out.println("Operating System shutdown !!");
 	}catch(Exception e){
 	    System.err.println("Exception : Class CountDownUPS : closeOS() : e : "+e);
@@ -298,7 +294,6 @@ class CountDownUPS extends Thread{
 	
 	File file = new File("JSystem"+System.getProperty("file.separator")+"upstype.bak");
 	if (file.exists()){
-	    FileInputStream infile = null;
 	    try{
 		BufferedReader ft1 = new BufferedReader (new InputStreamReader(new FileInputStream(file)));
 		String fileSTR;

@@ -80,11 +80,9 @@ public class Display extends JFrame {
 	    try{
 		ft1 = new BufferedReader (new InputStreamReader(new FileInputStream(ft2)));
 		String fileSTR;
-		String upsTypeSTR = "";
 		
 		while ((fileSTR = ft1.readLine()) != null){
-		    upsTypeSTR = fileSTR;
-		    upsType = upsTypeSTR ;  
+		    upsType = fileSTR;
 		}//while
 		ft1.close();
 		
@@ -106,11 +104,9 @@ public class Display extends JFrame {
 	    String fileSG = "JSystem"+System.getProperty("file.separator")+"LANCard.bak";
 	    ft1 = new BufferedReader ( new InputStreamReader(new FileInputStream(fileSG)));
 	    String fileSTR;
-	    String TEXT = "";
 	    
 	    while ((fileSTR = ft1.readLine()) != null){
-		TEXT= fileSTR;
-		StringTokenizer st= new StringTokenizer(TEXT);
+		StringTokenizer st= new StringTokenizer(fileSTR);
 		int i = 0;
 		while (st.hasMoreTokens()) {
 		    text[i] = st.nextToken();
@@ -135,7 +131,6 @@ public class Display extends JFrame {
     public static void cleanfile(){
 	
 	try{
-	    File f = new File("JSystem");	
 	    
 	    String str = "";
 	    // Zero bytes are written, so each open with append false just empties its file.
@@ -175,7 +170,7 @@ public class Display extends JFrame {
 	configuration.addActionListener(new ActionListener(){
         	public void actionPerformed(ActionEvent event){
         	    if (configflag ){
-        		SysConfiguration con = new SysConfiguration();
+        		new SysConfiguration();
 			configflag = false;
         	    }
         	}
@@ -184,7 +179,7 @@ public class Display extends JFrame {
 	log.addActionListener(new ActionListener(){
         	public void actionPerformed(ActionEvent event){
 		    if (logflag){
-			UPSEvent log = new UPSEvent();
+			new UPSEvent();
 			logflag = false;
 		    }
         	}
@@ -208,7 +203,7 @@ public class Display extends JFrame {
 			}
 		    }else{
 			if (selftestflag){
-			    Self_Test stest = new Self_Test();
+			    new Self_Test();
 			    selftestflag = false;
 			}
 		    }
@@ -219,7 +214,7 @@ public class Display extends JFrame {
 	mail.addActionListener(new ActionListener(){
         	public void actionPerformed(ActionEvent event){
 		    if (mailflag){
-			SMTPMail smm = new SMTPMail();
+			new SMTPMail();
 			mailflag = false;
 		    }
         	}
@@ -229,7 +224,7 @@ public class Display extends JFrame {
 	schedule.addActionListener(new ActionListener(){
         	public void actionPerformed(ActionEvent event){
 		    if (scheduleflag){
-			Schedule1 schedule1 = new Schedule1();
+			new Schedule1();
 			scheduleflag = false;
 		    }
         	}

@@ -34,9 +34,7 @@ public class EventRecord{
 	public EventRecord(String event1,String upsnameST){
 
 		this.event1=event1;this.upsnameST=upsnameST;//initial argument
-		Calendar c1;
-
-		c1=Calendar.getInstance();
+		Calendar c1=Calendar.getInstance();
 		int minute;//for event to calculate the UPS Shutdown time
 		// Code "10" is stamped with the time plus CountDownUPS.upsdowntime minutes, so the log
 		// shows when the UPS will go down.
@@ -264,7 +262,7 @@ public class EventRecord{
 
 		try{
 
-	        String filenameST=null;filenameST="JMail"+System.getProperty("file.separator")+filenameST1;
+	        String filenameST="JMail"+System.getProperty("file.separator")+filenameST1;
 
 	        File tempf1=new File(filenameST);
 	        if (tempf1.exists()){
@@ -304,7 +302,7 @@ public class EventRecord{
 
 			try{//read the information from the file to the program
 
-				String filenameST=null;filenameST="JMail"+System.getProperty("file.separator")+"0.bak";
+				String filenameST="JMail"+System.getProperty("file.separator")+"0.bak";
 
         	    File tempf1=new File(filenameST);
 		        if (tempf1.exists()){

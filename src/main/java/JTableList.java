@@ -341,8 +341,7 @@ class JTableList extends Thread{
 					if(flag == 1){	
 						// Parsing drops leading zeros: "045" is shown as "45". An empty token
 						// throws, and [6] is left unchanged.
-						int value37 = Integer.parseInt(temp_percent);
-						tablecolumn[6]= String.valueOf(value37);
+						tablecolumn[6]= String.valueOf(Integer.parseInt(temp_percent));
 					}	
 				}catch(Exception e){
 					System.err.println("Exception : Class JTableList : caculate() : e4 : " + e);

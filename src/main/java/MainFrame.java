@@ -377,7 +377,6 @@ public class MainFrame {
 						count++;
 					}
 					if(count==5){
-						Calendar rightNow = Calendar.getInstance();
 						Calendar date = Calendar.getInstance();
 						// the schedule is cleared once its time has been reached
 						boolean clean = false;

@@ -97,8 +97,7 @@ public class MessageThread extends Thread{
 				File file=new File(new File("JSystem")+System.getProperty("file.separator")+"Countdownsec.bak");
 				if(file.exists()){
 					BufferedReader input=new BufferedReader(new InputStreamReader(new FileInputStream(file)));
-					String eachLine=null;
-					eachLine=input.readLine();
+					String eachLine=input.readLine();
 					input.close();
 					// A value of "0" hides the window. Any other value must parse as an integer,
 					// otherwise the exception skips the label update.

@@ -192,7 +192,6 @@ class MeterCenter extends JPanel {
 	 * blank black 530x395 image.
 	 */
 	public void createOffscreenImage(String picName) {
-		Dimension d = getSize();
 		mImage = new BufferedImage(530, 395, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g2 = mImage.createGraphics();
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);	

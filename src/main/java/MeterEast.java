@@ -1,7 +1,6 @@
 import com.sun.image.codec.jpeg.JPEGCodec;
 
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -161,7 +160,6 @@ class MeterEast extends JPanel {
 	}
 		
 	public void  createOffscreenImage(String picName) {
-		Dimension d = getSize();
 		mImage = new BufferedImage(100, 66, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g2 = mImage.createGraphics();
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

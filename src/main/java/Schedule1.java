@@ -361,8 +361,7 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 		p2.add(fri);
 		p2.add(sta);
 		// thefirstdate can give a value from -4 to 8. This wraps it into 1..7, where 1 is Sunday.
-		int firstd = firstday;
-		switch(firstd){
+		switch(firstday){
 			case  0:firstday = 7;
 				break;
 			case -1:firstday = 6;
@@ -544,8 +543,7 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 			File upschedule = new File("JSystem" + System.getProperty("file.separator") + "ScheduleUp.bak");
 			if(upschedule.exists())
 			{
-				BufferedReader f;
-				f = new BufferedReader(new InputStreamReader(new FileInputStream(upschedule)));
+				BufferedReader f = new BufferedReader(new InputStreamReader(new FileInputStream(upschedule)));
 				String nameschedule3 = null;
 				while((nameschedule3 = f.readLine()) != null)
 				{
@@ -594,8 +592,7 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 			File downschedule = new File("JSystem" + System.getProperty("file.separator") + "ScheduleDown.bak");
 			if(downschedule.exists())
 			{
-				BufferedReader f;
-				f = new BufferedReader(new InputStreamReader(new FileInputStream(downschedule)));
+				BufferedReader f = new BufferedReader(new InputStreamReader(new FileInputStream(downschedule)));
 				String nameschedule4 = null;
 				while((nameschedule4 = f.readLine()) != null)
 				{
@@ -663,8 +660,7 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 			thefirstdate();
 			showbook(year1,month1+1);
 			int m=0;
-			int firstd = firstday;
-			switch(firstd){
+			switch(firstday){
 				case  0:firstday = 7;
 					break;
 				case -1:firstday = 6;
@@ -950,10 +946,8 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 
 	public void getTime()
 	{
-		String c1;
 		Calendar c = Calendar.getInstance();
-		c1 = String.valueOf(c.getTime());
-		filtertime(c1);
+		filtertime(String.valueOf(c.getTime()));
 		year1 = c.get(Calendar.YEAR);
 		month1 = c.get(Calendar.MONTH);
 		date1 = c.get(Calendar.DATE);
@@ -1010,7 +1004,6 @@ public class Schedule1 extends KeyAdapter implements ItemListener,ActionListener
 					if(s3 == 5)
 					{
 						Calendar ca = Calendar.getInstance();
-						ca = Calendar.getInstance();
 						if(m3 == ca.get(Calendar.YEAR))
 						{
 							int monthnow = ca.get(Calendar.MONTH)+1;

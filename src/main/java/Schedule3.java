@@ -83,8 +83,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 		// The formatters are built before the Panel methods run, because those methods use these
 		// fields. If MaskFormatter fails, the fields stay null.
 		try {
-			String d = "##:##";
-			MaskFormatter formatter = new MaskFormatter(d);
+			MaskFormatter formatter = new MaskFormatter("##:##");
 			// The '0' placeholder makes an untouched field read "00:00", so the fixed-position
 			// parsing in writetothefile still finds digits.
 			formatter.setPlaceholderCharacter('0');
@@ -567,7 +566,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 		jframe.dispose();
 		Schedule1.showbook(Schedule1.year2, Schedule1.month2 + 1);
 		if (Display.scheduleflag) {
-			Schedule1 schedule1 = new Schedule1();
+			new Schedule1();
 			Display.scheduleflag = false;
 		}
 

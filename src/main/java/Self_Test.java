@@ -302,13 +302,11 @@ public class Self_Test extends WindowAdapter implements ActionListener,ItemListe
         }
         //if user doesn't choose "Setting the periods of test time", but other selection
 	else{
-            //setting the testing commands as string
-	    String command = command1;
             // For "T", "TL" and "CT" the stored command letters are written unchanged.
             try{
                 //packing the testing commands
-		int itemp = command.length();
-                byte buffer[] = command.getBytes();
+		int itemp = command1.length();
+                byte buffer[] = command1.getBytes();
                 String fileName = String.valueOf(new StringBuffer().append("JSystem").append(System.getProperty("file.separator")).append("SendCmd.bak"));
                 FileOutputStream outfile = new FileOutputStream(fileName);
                 //sending to JSystem directory

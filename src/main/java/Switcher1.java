@@ -29,10 +29,8 @@ class Switcher1 extends Thread{
 
       // path of the port setting file
       String filef = String.valueOf(new StringBuffer().append("JSystem").append(System.getProperty("file.separator")).append("file.doc"));
-      String reading = null;
       BufferedReader inreader = new BufferedReader(new InputStreamReader(new FileInputStream(filef)));
-
-      reading = inreader.readLine();
+      String reading = inreader.readLine();
       inreader.close();
 
       // An empty settings file, with no first line, means COM 1 is switched off: the flag stops

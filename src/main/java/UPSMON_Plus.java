@@ -43,30 +43,27 @@ public class UPSMON_Plus {
                 if(COMChoice.length()==0) continue;
 
                 System.out.print("    1. Seconds of OS shutdown delay time  (default : 200) :");
-                BufferedReader getShutdownt1 = getCOM;
-                ShutdownDelay1 = getShutdownt1.readLine();
+                ShutdownDelay1 = getCOM.readLine();
                 System.out.flush();
                 if(ShutdownDelay1.length()==0) { ShutdownDelay1 = "200"; }
 
                 // The minimum life is always written as 20; it is never asked for.
                 MinimumLife = "20";
                 System.out.print("    2. Minutes of UPS shutdown delay time   (default : 2) :");
-                BufferedReader getShutdownt2 = getCOM;
-                ShutdownDelay2 = getShutdownt2.readLine();
+                ShutdownDelay2 = getCOM.readLine();
                 System.out.flush();
                 if(ShutdownDelay2.length()==0) { ShutdownDelay2 = "2"; }
 
                 // Do you want to reset these items ?
                 System.out.print("    3. Would you like to reset these items       (N or y) :");
-                BufferedReader getSetdefault = getCOM;
-                Setdefault = getSetdefault.readLine();
+                Setdefault = getCOM.readLine();
                 System.out.flush();
                 if(Setdefault.length()==0) { Setdefault = "N"; }
 
                 System.out.println();
 
                 if(!Setdefault.equals("Y") && !Setdefault.equals("y")) {
-                    getSetdefault.close();
+                    getCOM.close();
                     break;
                 }
              }
