@@ -144,48 +144,47 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 	/**
 	 * Restores the dialog from schedule.bak if the file exists. Each non-empty line is split on
 	 * whitespace, and its first five tokens go to givevalue; a sixth token, the stored minute
-	 * count, is read and dropped. The s1..s6 values carry over between lines, so a short line
-	 * reuses the tokens of the line before it. Any exception is only logged.
+	 * count, is read and dropped. The values carry over between lines, so a short line reuses the
+	 * tokens of the line before it. Any exception is only logged.
 	 */
 	public static void retrivedata() {
 		try {
-			String s1 = null;
-			String s2 = null;
-			String s3 = null;
-			String s4 = null;
-			String s6 = null;
-			String s15 = "JSystem" + System.getProperty("file.separator") + "schedule.bak";
-			File file1 = new File(s15);
+			String checkedST = null;
+			String dayST = null;
+			String shutdownST = null;
+			String wakeupST = null;
+			String wakeupdayST = null;
+			String fileST = "JSystem" + System.getProperty("file.separator") + "schedule.bak";
+			File file1 = new File(fileST);
 			if (file1.exists()) {
-				BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(new FileInputStream(s15)));
-				String s19;
-				for (; (s19 = bufferedreader.readLine()) != null;) {
+				BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(new FileInputStream(fileST)));
+				String line;
+				for (; (line = bufferedreader.readLine()) != null;) {
 					int j = 0;
-					String s21 = s19;
-					if (s21.length() != 0) {
-						StringTokenizer stringtokenizer = new StringTokenizer(s21);
+					if (line.length() != 0) {
+						StringTokenizer stringtokenizer = new StringTokenizer(line);
 						for (; stringtokenizer.hasMoreTokens(); j++) {
 							if (j == 0) {
-								s1 = stringtokenizer.nextToken();
+								checkedST = stringtokenizer.nextToken();
 							}
 							else if (j == 1) {
-								s2 = stringtokenizer.nextToken();
+								dayST = stringtokenizer.nextToken();
 							}
 							else if (j == 2) {
-								s3 = stringtokenizer.nextToken();
+								shutdownST = stringtokenizer.nextToken();
 							}
 							else if (j == 3) {
-								s4 = stringtokenizer.nextToken();
+								wakeupST = stringtokenizer.nextToken();
 							}
 							else if (j == 4) {
-								s6 = stringtokenizer.nextToken();
+								wakeupdayST = stringtokenizer.nextToken();
 							}
 							else if (j == 5) {
 								stringtokenizer.nextToken();
 							}
 						}
 
-						givevalue(s1, s2, s3, s4, s6);
+						givevalue(checkedST, dayST, shutdownST, wakeupST, wakeupdayST);
 					}
 				}
 				bufferedreader.close();
@@ -207,109 +206,109 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 	}
 
 	/**
-	 * s is the checked state, s1 the day key such as "Monday1", s2 the shutdown time, s3 the
-	 * wake-up time and s5 the wake-up day number 1..7. An unknown number leaves s4 empty. Fields
-	 * are filled and enabled only when the row was saved as checked.
+	 * The checked state, the day key such as "Monday1", the shutdown time, the wake-up time and
+	 * the wake-up day number 1..7. An unknown number leaves the wake-up day item empty. Fields are
+	 * filled and enabled only when the row was saved as checked.
 	 */
-	public static void givevalue(String s, String s1, String s2, String s3, String s5) {
-		boolean flag1 = false;
-		String s4 = "";
-		if (s5.equals("1")) {
-			s4 = "Mon.";
+	public static void givevalue(String checkedST, String dayST, String shutdownST, String wakeupST, String wakeupdayST) {
+		boolean validBO = false;
+		String wakeupitemST = "";
+		if (wakeupdayST.equals("1")) {
+			wakeupitemST = "Mon.";
 		}
-		else if (s5.equals("2")) {
-			s4 = "Tue.";
+		else if (wakeupdayST.equals("2")) {
+			wakeupitemST = "Tue.";
 		}
-		else if (s5.equals("3")) {
-			s4 = "Wed.";
+		else if (wakeupdayST.equals("3")) {
+			wakeupitemST = "Wed.";
 		}
-		else if (s5.equals("4")) {
-			s4 = "Thu.";
+		else if (wakeupdayST.equals("4")) {
+			wakeupitemST = "Thu.";
 		}
-		else if (s5.equals("5")) {
-			s4 = "Fri.";
+		else if (wakeupdayST.equals("5")) {
+			wakeupitemST = "Fri.";
 		}
-		else if (s5.equals("6")) {
-			s4 = "Sat.";
+		else if (wakeupdayST.equals("6")) {
+			wakeupitemST = "Sat.";
 		}
-		else if (s5.equals("7")) {
-			s4 = "Sun.";
+		else if (wakeupdayST.equals("7")) {
+			wakeupitemST = "Sun.";
 		}
-		if (s.equals("true")) {
-			flag1 = true;
+		if (checkedST.equals("true")) {
+			validBO = true;
 		}
-		if (s1.equals("Monday1")) {
-			validmonJC1.setSelected(flag1);
-			if (flag1) {
-				monshutdownJT1.setValue(s2);
-				monwakeupJT1.setValue(s3);
-				mon1JCB.setSelectedItem(s4);
+		if (dayST.equals("Monday1")) {
+			validmonJC1.setSelected(validBO);
+			if (validBO) {
+				monshutdownJT1.setValue(shutdownST);
+				monwakeupJT1.setValue(wakeupST);
+				mon1JCB.setSelectedItem(wakeupitemST);
 				monshutdownJT1.setEnabled(true);
 				monwakeupJT1.setEnabled(true);
 				mon1JCB.setEnabled(true);
 			}
 		}
-		else if (s1.equals("Tuesday1")) {
-			validtueJC1.setSelected(flag1);
-			if (flag1) {
-				tueshutdownJT1.setValue(s2);
-				tuewakeupJT1.setValue(s3);
-				tue1JCB.setSelectedItem(s4);
+		else if (dayST.equals("Tuesday1")) {
+			validtueJC1.setSelected(validBO);
+			if (validBO) {
+				tueshutdownJT1.setValue(shutdownST);
+				tuewakeupJT1.setValue(wakeupST);
+				tue1JCB.setSelectedItem(wakeupitemST);
 				tue1JCB.setEnabled(true);
 				tueshutdownJT1.setEnabled(true);
 				tuewakeupJT1.setEnabled(true);
 			}
 		}
-		else if (s1.equals("Wednesday1")) {
-			validwedJC1.setSelected(flag1);
-			if (flag1) {
-				wedshutdownJT1.setValue(s2);
-				wedwakeupJT1.setValue(s3);
-				wed1JCB.setSelectedItem(s4);
+		else if (dayST.equals("Wednesday1")) {
+			validwedJC1.setSelected(validBO);
+			if (validBO) {
+				wedshutdownJT1.setValue(shutdownST);
+				wedwakeupJT1.setValue(wakeupST);
+				wed1JCB.setSelectedItem(wakeupitemST);
 				wed1JCB.setEnabled(true);
 				wedshutdownJT1.setEnabled(true);
 				wedwakeupJT1.setEnabled(true);
 			}
 		}
-		else if (s1.equals("Thursday1")) {
-			validthuJC1.setSelected(flag1);
-			if (flag1) {
-				thushutdownJT1.setValue(s2);
-				thuwakeupJT1.setValue(s3);
-				thu1JCB.setSelectedItem(s4);
+		else if (dayST.equals("Thursday1")) {
+			validthuJC1.setSelected(validBO);
+			if (validBO) {
+				thushutdownJT1.setValue(shutdownST);
+				thuwakeupJT1.setValue(wakeupST);
+				thu1JCB.setSelectedItem(wakeupitemST);
 				thu1JCB.setEnabled(true);
 				thushutdownJT1.setEnabled(true);
 				thuwakeupJT1.setEnabled(true);
 			}
 		}
-		else if (s1.equals("Friday1")) {
-			validfriJC1.setSelected(flag1);
-			if (flag1) {
-				frishutdownJT1.setValue(s2);
-				friwakeupJT1.setValue(s3);
-				fri1JCB.setSelectedItem(s4);
+		else if (dayST.equals("Friday1")) {
+			validfriJC1.setSelected(validBO);
+			if (validBO) {
+				frishutdownJT1.setValue(shutdownST);
+				friwakeupJT1.setValue(wakeupST);
+				fri1JCB.setSelectedItem(wakeupitemST);
 				fri1JCB.setEnabled(true);
 				frishutdownJT1.setEnabled(true);
 				friwakeupJT1.setEnabled(true);
 			}
 		}
-		else if (s1.equals("Saturday1")) {
-			validsatJC1.setSelected(flag1);
-			if (flag1) {
-				satshutdownJT1.setValue(s2);
-				satwakeupJT1.setValue(s3);
-				sat1JCB.setSelectedItem(s4);
+		else if (dayST.equals("Saturday1")) {
+			validsatJC1.setSelected(validBO);
+			if (validBO) {
+				satshutdownJT1.setValue(shutdownST);
+				satwakeupJT1.setValue(wakeupST);
+				sat1JCB.setSelectedItem(wakeupitemST);
 				sat1JCB.setEnabled(true);
 				satshutdownJT1.setEnabled(true);
 				satwakeupJT1.setEnabled(true);
 			}
 		}
-		else if (s1.equals("Sunday1")) {
-			validsunJC1.setSelected(flag1);
-			if (flag1) {
-				sunshutdownJT1.setValue(s2);
-				sunwakeupJT1.setValue(s3);
-				sun1JCB.setSelectedItem(s4);
+		else if (dayST.equals("Sunday1")) {
+			validsunJC1.setSelected(validBO);
+			if (validBO) {
+				sunshutdownJT1.setValue(shutdownST);
+				sunwakeupJT1.setValue(wakeupST);
+				sun1JCB.setSelectedItem(wakeupitemST);
 				sun1JCB.setEnabled(true);
 				sunshutdownJT1.setEnabled(true);
 				sunwakeupJT1.setEnabled(true);
@@ -341,10 +340,10 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 	 * Enter saves like OK; Escape closes like Cancel.
 	 */
 	public void keyPressed(KeyEvent keyevent) {
-		int i = keyevent.getKeyCode();
-		if (i == KeyEvent.VK_ENTER)
+		int key = keyevent.getKeyCode();
+		if (key == KeyEvent.VK_ENTER)
 			writetothefile();
-		else if (i == KeyEvent.VK_ESCAPE) {
+		else if (key == KeyEvent.VK_ESCAPE) {
 			cancel(scheduleFrame);
 		}
 	}
@@ -356,7 +355,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 	 * stay as it is.
 	 */
 	public static void writetothefile() {
-		String s = "Error of the Time Format";
+		String messageST = "Error of the Time Format";
 
 		try {
 			// getText(0, 2) and getText(3, 2) take the hour and minute around the colon of the
@@ -369,7 +368,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			// is checked. An equal time on another day means a whole-day gap, so it passes.
 			if (hour[0] == hour[1] && minute[0] == minute[1] && mon1JCB.getSelectedItem().equals("Mon.") && validmonJC1.isSelected()) {
 				flag = false;
-				s = "Shutdown time must be different to the wake up time";
+				messageST = "Shutdown time must be different to the wake up time";
 			}
 			hour[4] = Integer.parseInt(tueshutdownJT1.getText(0, 2));
 			minute[4] = Integer.parseInt(tueshutdownJT1.getText(3, 2));
@@ -377,7 +376,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			minute[5] = Integer.parseInt(tuewakeupJT1.getText(3, 2));
 			if (hour[4] == hour[5] && minute[4] == minute[5] && tue1JCB.getSelectedItem().equals("Tue.") && validtueJC1.isSelected()) {
 				flag = false;
-				s = "Shutdown time must be different to the wake up time";
+				messageST = "Shutdown time must be different to the wake up time";
 			}
 			hour[8] = Integer.parseInt(wedshutdownJT1.getText(0, 2));
 			minute[8] = Integer.parseInt(wedshutdownJT1.getText(3, 2));
@@ -385,7 +384,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			minute[9] = Integer.parseInt(wedwakeupJT1.getText(3, 2));
 			if (hour[8] == hour[9] && minute[8] == minute[9] && wed1JCB.getSelectedItem().equals("Wed.") && validwedJC1.isSelected()) {
 				flag = false;
-				s = "Shutdown time must be different to the wake up time";
+				messageST = "Shutdown time must be different to the wake up time";
 			}
 			hour[12] = Integer.parseInt(thushutdownJT1.getText(0, 2));
 			minute[12] = Integer.parseInt(thushutdownJT1.getText(3, 2));
@@ -393,7 +392,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			minute[13] = Integer.parseInt(thuwakeupJT1.getText(3, 2));
 			if (hour[12] == hour[13] && minute[12] == minute[13] && thu1JCB.getSelectedItem().equals("Thu.") && validthuJC1.isSelected()) {
 				flag = false;
-				s = "Shutdown time must be different to the wake up time";
+				messageST = "Shutdown time must be different to the wake up time";
 			}
 			hour[16] = Integer.parseInt(frishutdownJT1.getText(0, 2));
 			minute[16] = Integer.parseInt(frishutdownJT1.getText(3, 2));
@@ -401,7 +400,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			minute[17] = Integer.parseInt(friwakeupJT1.getText(3, 2));
 			if (hour[16] == hour[17] && minute[16] == minute[17] && fri1JCB.getSelectedItem().equals("Fri.") && validfriJC1.isSelected()) {
 				flag = false;
-				s = "Shutdown time must be different to the wake up time";
+				messageST = "Shutdown time must be different to the wake up time";
 			}
 			hour[20] = Integer.parseInt(satshutdownJT1.getText(0, 2));
 			minute[20] = Integer.parseInt(satshutdownJT1.getText(3, 2));
@@ -409,7 +408,7 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			minute[21] = Integer.parseInt(satwakeupJT1.getText(3, 2));
 			if (hour[20] == hour[21] && minute[20] == minute[21] && sat1JCB.getSelectedItem().equals("Sat.") && validsatJC1.isSelected()) {
 				flag = false;
-				s = "Shutdown time must be different to the wake up time";
+				messageST = "Shutdown time must be different to the wake up time";
 			}
 			hour[24] = Integer.parseInt(sunshutdownJT1.getText(0, 2));
 			minute[24] = Integer.parseInt(sunshutdownJT1.getText(3, 2));
@@ -417,19 +416,19 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 			minute[25] = Integer.parseInt(sunwakeupJT1.getText(3, 2));
 			if (hour[24] == hour[25] && minute[24] == minute[25] && sun1JCB.getSelectedItem().equals("Sun.") && validsunJC1.isSelected()) {
 				flag = false;
-				s = "Shutdown time must be different to the wake up time";
+				messageST = "Shutdown time must be different to the wake up time";
 			}
 			// The loop scans all 28 slots, but only indices 0, 1, 4, 5 … 24, 25 are ever filled.
 			// The rest keep their initial 0 and always pass.
 			for (int i = 0; i < 28; i++) {
 				if (hour[i] > 23) {
 					flag = false;
-					s = "Error : Input Hour ";
+					messageST = "Error : Input Hour ";
 					break;
 				}
 				if (minute[i] > 59) {
 					flag = false;
-					s = "Error : Input Minute ";
+					messageST = "Error : Input Minute ";
 					break;
 				}
 			}
@@ -442,37 +441,37 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 		// so the next OK press starts clean.
 		if (flag) {
 			try {
-				String s15 = "JSystem" + System.getProperty("file.separator") + "schedule.bak";
+				String fileST = "JSystem" + System.getProperty("file.separator") + "schedule.bak";
 				// Opening without append truncates the file. The seven lines below are then
 				// appended, so the file never holds stale rows.
-				FileOutputStream fos = new FileOutputStream(s15, false);
+				FileOutputStream fos = new FileOutputStream(fileST, false);
 				fos.close();
 			}
 			catch (Exception e) {
 				System.err.println("Exception : Class Schedule3 : writetothefile() : e2 : " + e);
 			}
-			int i = uptimeday((String) mon1JCB.getSelectedItem());
-			int j = uptimeday((String) tue1JCB.getSelectedItem());
-			int k = uptimeday((String) wed1JCB.getSelectedItem());
-			int l = uptimeday((String) thu1JCB.getSelectedItem());
-			int i1 = uptimeday((String) fri1JCB.getSelectedItem());
-			int j1 = uptimeday((String) sat1JCB.getSelectedItem());
-			int k1 = uptimeday((String) sun1JCB.getSelectedItem());
+			int monupday = uptimeday((String) mon1JCB.getSelectedItem());
+			int tueupday = uptimeday((String) tue1JCB.getSelectedItem());
+			int wedupday = uptimeday((String) wed1JCB.getSelectedItem());
+			int thuupday = uptimeday((String) thu1JCB.getSelectedItem());
+			int friupday = uptimeday((String) fri1JCB.getSelectedItem());
+			int satupday = uptimeday((String) sat1JCB.getSelectedItem());
+			int sunupday = uptimeday((String) sun1JCB.getSelectedItem());
 			// The minute count uses the hour and minute values parsed above. This block must
 			// therefore run after the validation that fills hour and minute.
-			schedulST[0] = validmonJC1.isSelected() + " " + "Monday1" + " " + monshutdownJT1.getText() + " " + monwakeupJT1.getText() + " " + i + " " + caculateminute(1, hour[0], minute[0], i, hour[1], minute[1]) + "\n";
-			schedulST[1] = validtueJC1.isSelected() + " " + "Tuesday1" + " " + tueshutdownJT1.getText() + " " + tuewakeupJT1.getText() + " " + j + " " + caculateminute(2, hour[4], minute[4], j, hour[5], minute[5]) + "\n";
-			schedulST[2] = validwedJC1.isSelected() + " " + "Wednesday1" + " " + wedshutdownJT1.getText() + " " + wedwakeupJT1.getText() + " " + k + " " + caculateminute(3, hour[8], minute[8], k, hour[9], minute[9]) + "\n";
-			schedulST[3] = validthuJC1.isSelected() + " " + "Thursday1" + " " + thushutdownJT1.getText() + " " + thuwakeupJT1.getText() + " " + l + " " + caculateminute(4, hour[12], minute[12], l, hour[13], minute[13]) + "\n";
-			schedulST[4] = validfriJC1.isSelected() + " " + "Friday1" + " " + frishutdownJT1.getText() + " " + friwakeupJT1.getText() + " " + i1 + " " + caculateminute(5, hour[16], minute[16], i1, hour[17], minute[17]) + "\n";
-			schedulST[5] = validsatJC1.isSelected() + " " + "Saturday1" + " " + satshutdownJT1.getText() + " " + satwakeupJT1.getText() + " " + j1 + " " + caculateminute(6, hour[20], minute[20], j1, hour[21], minute[21]) + "\n";
-			schedulST[6] = validsunJC1.isSelected() + " " + "Sunday1" + " " + sunshutdownJT1.getText() + " " + sunwakeupJT1.getText() + " " + k1 + " " + caculateminute(7, hour[24], minute[24], k1, hour[25], minute[25]) + "\n";
+			schedulST[0] = validmonJC1.isSelected() + " " + "Monday1" + " " + monshutdownJT1.getText() + " " + monwakeupJT1.getText() + " " + monupday + " " + caculateminute(1, hour[0], minute[0], monupday, hour[1], minute[1]) + "\n";
+			schedulST[1] = validtueJC1.isSelected() + " " + "Tuesday1" + " " + tueshutdownJT1.getText() + " " + tuewakeupJT1.getText() + " " + tueupday + " " + caculateminute(2, hour[4], minute[4], tueupday, hour[5], minute[5]) + "\n";
+			schedulST[2] = validwedJC1.isSelected() + " " + "Wednesday1" + " " + wedshutdownJT1.getText() + " " + wedwakeupJT1.getText() + " " + wedupday + " " + caculateminute(3, hour[8], minute[8], wedupday, hour[9], minute[9]) + "\n";
+			schedulST[3] = validthuJC1.isSelected() + " " + "Thursday1" + " " + thushutdownJT1.getText() + " " + thuwakeupJT1.getText() + " " + thuupday + " " + caculateminute(4, hour[12], minute[12], thuupday, hour[13], minute[13]) + "\n";
+			schedulST[4] = validfriJC1.isSelected() + " " + "Friday1" + " " + frishutdownJT1.getText() + " " + friwakeupJT1.getText() + " " + friupday + " " + caculateminute(5, hour[16], minute[16], friupday, hour[17], minute[17]) + "\n";
+			schedulST[5] = validsatJC1.isSelected() + " " + "Saturday1" + " " + satshutdownJT1.getText() + " " + satwakeupJT1.getText() + " " + satupday + " " + caculateminute(6, hour[20], minute[20], satupday, hour[21], minute[21]) + "\n";
+			schedulST[6] = validsunJC1.isSelected() + " " + "Sunday1" + " " + sunshutdownJT1.getText() + " " + sunwakeupJT1.getText() + " " + sunupday + " " + caculateminute(7, hour[24], minute[24], sunupday, hour[25], minute[25]) + "\n";
 			try {
-				String s15 = "JSystem" + System.getProperty("file.separator") + "schedule.bak";
-				FileOutputStream fos = new FileOutputStream(s15, true);
-				for (int l1 = 0; l1 < 7; l1++) {
-					int j2 = schedulST[l1].length();
-					fos.write(schedulST[l1].getBytes(), 0, j2);
+				String fileST = "JSystem" + System.getProperty("file.separator") + "schedule.bak";
+				FileOutputStream fos = new FileOutputStream(fileST, true);
+				for (int i = 0; i < 7; i++) {
+					int length = schedulST[i].length();
+					fos.write(schedulST[i].getBytes(), 0, length);
 				}
 
 				fos.close();
@@ -484,76 +483,76 @@ public class Schedule3 extends KeyAdapter implements ItemListener, ActionListene
 		}
 		else {
 			flag = true;
-			JOptionPane.showMessageDialog(new JFrame(), s, "Warning Message", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(new JFrame(), messageST, "Warning Message", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
-	// Minutes from the shutdown time (day i, j:k) to the wake-up time (day l, i1:j1), wrapping over the week.
-	public static int caculateminute(int i, int j, int k, int l, int i1, int j1) {
-		int k1 = 0;
-		if (l > i) {
+	// Minutes from the shutdown time to the wake-up time, each a day, hour and minute, wrapping over the week.
+	public static int caculateminute(int downday, int downhour, int downminute, int upday, int uphour, int upminute) {
+		int minutes = 0;
+		if (upday > downday) {
 
-			k1 = j1 + i1 * 60 + ((23 - j) * 60 + (60 - k)) + (l - i - 1) * 1440;
-
-		}
-		else if (l < i) {
-
-			k1 = j1 + i1 * 60 + (1440 - (k + j * 60)) + (l - i - 1 + 7) * 1440;
+			minutes = upminute + uphour * 60 + ((23 - downhour) * 60 + (60 - downminute)) + (upday - downday - 1) * 1440;
 
 		}
-		else if (l == i) {
-			if (i1 > j) {
+		else if (upday < downday) {
 
-				// On the same day with a later hour, (l - i - 1) is -1 and takes back one day. For
-				// example, 08:00 to 17:00 gives 1020 + 960 - 1440 = 540.
-				k1 = j1 + i1 * 60 + ((23 - j) * 60 + (60 - k)) + (l - i - 1) * 1440;
+			minutes = upminute + uphour * 60 + (1440 - (downminute + downhour * 60)) + (upday - downday - 1 + 7) * 1440;
+
+		}
+		else if (upday == downday) {
+			if (uphour > downhour) {
+
+				// On the same day with a later hour, (upday - downday - 1) is -1 and takes back one
+				// day. For example, 08:00 to 17:00 gives 1020 + 960 - 1440 = 540.
+				minutes = upminute + uphour * 60 + ((23 - downhour) * 60 + (60 - downminute)) + (upday - downday - 1) * 1440;
 
 			}
-			else if (i1 < j) {
+			else if (uphour < downhour) {
 
 				// On the same day with an earlier hour, the result wraps almost a full week. For
 				// example, 17:00 to 08:00 gives 480 + 420 + 6 * 1440 = 9540.
-				k1 = j1 + i1 * 60 + (1440 - (k + j * 60)) + (l - i - 1 + 7) * 1440;
+				minutes = upminute + uphour * 60 + (1440 - (downminute + downhour * 60)) + (upday - downday - 1 + 7) * 1440;
 
 			}
-			else if (i1 == j) {
+			else if (uphour == downhour) {
 				// Identical day, hour and minute match no branch, so the result stays 0.
-				if (j1 > k) {
+				if (upminute > downminute) {
 
-					k1 = j1 + i1 * 60 + ((23 - j) * 60 + (60 - k)) + (l - i - 1) * 1440;
+					minutes = upminute + uphour * 60 + ((23 - downhour) * 60 + (60 - downminute)) + (upday - downday - 1) * 1440;
 
 				}
-				else if (j1 < k) {
+				else if (upminute < downminute) {
 
-					k1 = j1 + i1 * 60 + (1440 - (k + j * 60)) + (l - i - 1 + 7) * 1440;
+					minutes = upminute + uphour * 60 + (1440 - (downminute + downhour * 60)) + (upday - downday - 1 + 7) * 1440;
 
 				}
 			}
 		}
-		return k1;
+		return minutes;
 	}
 
 	/**
 	 * Maps the combo text to day numbers 1 (Mon.) to 7 (Sun.), the numbering caculateminute
 	 * expects. Any other text gives 0.
 	 */
-	public static int uptimeday(String s) {
-		int i = 0;
-		if (s.equals("Mon."))
-			i = 1;
-		else if (s.equals("Tue."))
-			i = 2;
-		else if (s.equals("Wed."))
-			i = 3;
-		else if (s.equals("Thu."))
-			i = 4;
-		else if (s.equals("Fri."))
-			i = 5;
-		else if (s.equals("Sat."))
-			i = 6;
-		else if (s.equals("Sun."))
-			i = 7;
-		return i;
+	public static int uptimeday(String item) {
+		int day = 0;
+		if (item.equals("Mon."))
+			day = 1;
+		else if (item.equals("Tue."))
+			day = 2;
+		else if (item.equals("Wed."))
+			day = 3;
+		else if (item.equals("Thu."))
+			day = 4;
+		else if (item.equals("Fri."))
+			day = 5;
+		else if (item.equals("Sat."))
+			day = 6;
+		else if (item.equals("Sun."))
+			day = 7;
+		return day;
 	}
 
 	/**
