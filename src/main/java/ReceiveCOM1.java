@@ -232,49 +232,49 @@ class ReceiveCOM1 extends Thread {
     // cacuinvoltage below also writes IOVoltage[3] for several types. cacuonvoltage runs after it,
     // so its value wins wherever it assigns one.
     cacuovol(otherData);
-    String IOload = "(";
+    String statusLine = "(";
     // Values are zero-padded to three integer digits before the decimal. For example 5.0 becomes
     // 005.0, 98.0 becomes 098.0 and 230.0 becomes 230.0, which keeps every field at its fixed
     // width.
     String IIVoltage = cacuinvoltage(otherData);
     double IIVnum = Double.parseDouble(IIVoltage);
     if(IIVnum == 0){
-      IOload = IOload + "000.0";
+      statusLine = statusLine + "000.0";
     }else if(IIVnum < 10){
-      IOload = IOload + "00" + IIVnum;
+      statusLine = statusLine + "00" + IIVnum;
     }else if(IIVnum < 100){
-      IOload = IOload + "0" + IIVnum;
+      statusLine = statusLine + "0" + IIVnum;
     }else{
-      IOload = IOload + IIVnum;
+      statusLine = statusLine + IIVnum;
     }
     // A fixed field written the same way on every line, whatever was received.
-    IOload = IOload + " 140.0 ";
+    statusLine = statusLine + " 140.0 ";
     String IOVoltage = cacuonvoltage(otherData);
     double IOVnum = Double.parseDouble(IOVoltage);
     if(IOVnum == 0){
-      IOload = IOload + "000.0";
+      statusLine = statusLine + "000.0";
     }else if(IOVnum < 10){
-      IOload = IOload + "00" + IOVnum;
+      statusLine = statusLine + "00" + IOVnum;
     }else if(IOVnum < 100){
-      IOload = IOload + "0" + IOVnum;
+      statusLine = statusLine + "0" + IOVnum;
     }else{
-      IOload = IOload + IOVnum;
+      statusLine = statusLine + IOVnum;
     }
     // A load of 7 gives " 007" and 45 gives " 045". The field is 4 characters only while the load
     // stays below 100.
     int Iloadvalue = Integer.parseInt(cacuload(otherData));
     if(Iloadvalue < 10){
-      IOload = IOload + " 00" + Iloadvalue;
+      statusLine = statusLine + " 00" + Iloadvalue;
     }else{
-      IOload = IOload + " 0"+ Iloadvalue;
+      statusLine = statusLine + " 0"+ Iloadvalue;
     }
     // ipfrequency returns an integer string, so 50 is read back as 50.0 and written as " 50.0".
     // Values below 10 are padded, so 0 gives " 00.0".
     double IIFrequency = Double.parseDouble(ipfrequency(otherData));
     if(IIFrequency < 10.0){
-      IOload = IOload + " 0" + IIFrequency;
+      statusLine = statusLine + " 0" + IIFrequency;
     }else{
-      IOload = IOload + " " + IIFrequency;
+      statusLine = statusLine + " " + IIFrequency;
     }
 
     // Battery is shown as at most 99.9 so the field keeps 4 characters; 100.0 prints as " 99.9"
@@ -282,62 +282,62 @@ class ReceiveCOM1 extends Thread {
     double IBattData = Double.parseDouble(battery(otherData));
 
     if (IBattData >= 100.0) {
-      IOload = IOload + " 99.9";
+      statusLine = statusLine + " 99.9";
     } else if (IBattData < 10.0) {
-      IOload = IOload + " 0" + IBattData;
+      statusLine = statusLine + " 0" + IBattData;
     } else {
-      IOload = IOload + " " + IBattData;
+      statusLine = statusLine + " " + IBattData;
     }
     double IOFrequency = Double.parseDouble(opfrequency(otherData));
     if(IOFrequency < 10.0){
-      IOload = IOload + " 0" + IOFrequency;
+      statusLine = statusLine + " 0" + IOFrequency;
     }else{
-      IOload = IOload + " " + IOFrequency;
+      statusLine = statusLine + " " + IOFrequency;
     }
 
     // The 8 flag characters, in this order: byte 9 bits 0, 1 and 3, byte 10 bit 0, a constant 1,
     // byte 10 bit 2, byte 9 bit 7, and a constant 0.
     if(byte9Bits[0] == 1){
-      IOload = IOload + " 1";
+      statusLine = statusLine + " 1";
     }else{
-      IOload = IOload + " 0";
+      statusLine = statusLine + " 0";
     }
     if(byte9Bits[1] == 1){
-      IOload += "1";
+      statusLine += "1";
     }else{
-      IOload += "0";
+      statusLine += "0";
     }
     if(byte9Bits[3] == 1){
-      IOload += "1";
+      statusLine += "1";
     }else{
-      IOload += "0";
+      statusLine += "0";
     }
     if(byte10Bits[0] == 1){
-      IOload += "1";
+      statusLine += "1";
     }else{
-      IOload += "0";
+      statusLine += "0";
     }
-    IOload += "1";
+    statusLine += "1";
     if(byte10Bits[2] == 1){
-      IOload += "1";
+      statusLine += "1";
     }else{
-      IOload += "0";
+      statusLine += "0";
     }
     if(byte9Bits[7] == 1){
-      IOload += "1";
+      statusLine += "1";
     }else{
-      IOload += "0";
+      statusLine += "0";
     }
-    IOload += "0";
+    statusLine += "0";
     // With 3-digit voltages the line is 1+5+7+5+4+5+5+5+9 = 46 characters. Shorter lines are not
     // written, and only the first 46 bytes of a longer one are written.
-    if(IOload.length() >= 46){
+    if(statusLine.length() >= 46){
         FileOutputStream fos;
         try {
             // false means the file is truncated on each write, so it always holds just the latest
             // status line.
             fos = new FileOutputStream("JSystem" + System.getProperty( "file.separator" ) + "file.doc", false);
-            fos.write(IOload.getBytes(),0,46);
+            fos.write(statusLine.getBytes(),0,46);
             fos.flush();
             fos.close();
             fos = null;
@@ -748,38 +748,38 @@ class ReceiveCOM1 extends Thread {
    * 計算UPS的VA容量
    */
   public String cacuiVA(int[] localx) {
-    int ivalx2 = localx[12] / 16 - 1;
+    int ratingIndex = localx[12] / 16 - 1;
     if ((UPSType == 1) || (UPSType == 2) || (UPSType == 13)) {
-      if ((ivalx2 <= 13) && (ivalx2 >= 0)) {
-        VARating = VARatingsA[ivalx2];
+      if ((ratingIndex <= 13) && (ratingIndex >= 0)) {
+        VARating = VARatingsA[ratingIndex];
       }
     }
 
     if ((UPSType == 11) || (UPSType == 14)) {
-      if ((ivalx2 <= 8) && (ivalx2 >= 0)) {
-        VARating = VARatingsF[ivalx2];
+      if ((ratingIndex <= 8) && (ratingIndex >= 0)) {
+        VARating = VARatingsF[ratingIndex];
       }
     }
     if ((UPSType == 3) || (UPSType == 6) || (UPSType == 8) || (UPSType == 9) || (UPSType == 10) || (UPSType == 12)) {
-      if ((ivalx2 <= 13) && (ivalx2 >= 0)) {
-        VARating = VARatingsB[ivalx2];
+      if ((ratingIndex <= 13) && (ratingIndex >= 0)) {
+        VARating = VARatingsB[ratingIndex];
       }
     }
 
     if (UPSType == 4) {
-      if ((ivalx2 <= 2) && (ivalx2 >= 0)) {
-        VARating = VARatingsC[ivalx2];
+      if ((ratingIndex <= 2) && (ratingIndex >= 0)) {
+        VARating = VARatingsC[ratingIndex];
       }
     }
 
     if (UPSType == 5) {
-      if ((ivalx2 <= 5) && (ivalx2 >= 0)) {
-        VARating = VARatingsD[ivalx2];
+      if ((ratingIndex <= 5) && (ratingIndex >= 0)) {
+        VARating = VARatingsD[ratingIndex];
       }
     }
     if (UPSType == 7) {
-      if ((ivalx2 <= 3) && (ivalx2 >= 0)) {
-        VARating = VARatingsE[ivalx2];
+      if ((ratingIndex <= 3) && (ratingIndex >= 0)) {
+        VARating = VARatingsE[ratingIndex];
       }
 
     }
@@ -802,31 +802,31 @@ class ReceiveCOM1 extends Thread {
   public String cacuload(int[] localx) {
     if (INV == 0) {
       if (UPSType == 1) {
-        int ivalx3 = 0;
+        int voltageIndex = 0;
         // UPSType 1 at 425..625 VA and at >= 2000 VA indexes its tables by the low nibble of byte
         // 12, the nominal-voltage index, and not by rating.
         if (VARating == 425) {
-          ivalx3 = localx[12] % 16;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS1Load425VA[ivalx3];
+          voltageIndex = localx[12] % 16;
+          if ((voltageIndex <= 10) && (voltageIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS1Load425VA[voltageIndex];
           }
         }
         if (VARating == 500) {
-          ivalx3 = localx[12] % 16;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS1Load525VA[ivalx3];
+          voltageIndex = localx[12] % 16;
+          if ((voltageIndex <= 10) && (voltageIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS1Load525VA[voltageIndex];
           }
         }
         if (VARating == 525) {
-          ivalx3 = localx[12] % 16;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS1Load525VA[ivalx3];
+          voltageIndex = localx[12] % 16;
+          if ((voltageIndex <= 10) && (voltageIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS1Load525VA[voltageIndex];
           }
         }
         if (VARating == 625) {
-          ivalx3 = localx[12] % 16;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS1Load625VA[ivalx3];
+          voltageIndex = localx[12] % 16;
+          if ((voltageIndex <= 10) && (voltageIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS1Load625VA[voltageIndex];
           }
         }
         // Unlike the table branches, this multiplies by a double, so the fraction is kept until
@@ -835,9 +835,9 @@ class ReceiveCOM1 extends Thread {
           ILoad = 1.13 * localx[0];
         }
         if (VARating >= 2000) {
-          ivalx3 = localx[12] % 16;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS1Load200VA[ivalx3];
+          voltageIndex = localx[12] % 16;
+          if ((voltageIndex <= 10) && (voltageIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS1Load200VA[voltageIndex];
           }
         }
       }
@@ -1020,41 +1020,41 @@ class ReceiveCOM1 extends Thread {
       }
       if (UPSType == 3) {
         if (IVoltage == 100) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 13) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS3N100Load[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 13) && (ratingIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS3N100Load[ratingIndex];
           }
         }
         if (IVoltage == 115) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 13) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS3N115Load[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 13) && (ratingIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS3N115Load[ratingIndex];
           }
         }
         if (IVoltage >= 200) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 13) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS3P220Load[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 13) && (ratingIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS3P220Load[ratingIndex];
           }
         }
       }
       if (UPSType == 9) {
         if (IVoltage == 100) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS9N100Load[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 10) && (ratingIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS9N100Load[ratingIndex];
           }
         }
         if (IVoltage == 115) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS9N115Load[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 10) && (ratingIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS9N115Load[ratingIndex];
           }
         }
         if (IVoltage >= 200) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 13) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS9P220Load[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 13) && (ratingIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS9P220Load[ratingIndex];
           }
         }
       }
@@ -1069,21 +1069,21 @@ class ReceiveCOM1 extends Thread {
         UPS4BP220Load[1] = 33;
         UPS4BP220Load[2] = 46;
         if (IVoltage == 100) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 2) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS4BN100Load[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 2) && (ratingIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS4BN100Load[ratingIndex];
           }
         }
         if (IVoltage == 115) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 2) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS4BN115Load[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 2) && (ratingIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS4BN115Load[ratingIndex];
           }
         }
         if (IVoltage >= 200) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 2) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS4BP220Load[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 2) && (ratingIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS4BP220Load[ratingIndex];
           }
         }
       }
@@ -1142,9 +1142,9 @@ class ReceiveCOM1 extends Thread {
         UPS7Load[8] = 64;
         UPS7Load[9] = 60;
         UPS7Load[10] = 56;
-        int ivalx3 = localx[12] % 16;
-        if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-          ILoad = (110 * localx[0]) / UPS7Load[ivalx3];
+        int voltageIndex = localx[12] % 16;
+        if ((voltageIndex <= 10) && (voltageIndex >= 0)) {
+          ILoad = (110 * localx[0]) / UPS7Load[voltageIndex];
         }
       }
       if (UPSType == 8) {
@@ -1199,36 +1199,36 @@ class ReceiveCOM1 extends Thread {
     } else {
       if (UPSType == 1) {
         if (VARating == 425) {
-          int ivalx3 = localx[12] % 16;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS1Load425VAI[ivalx3];
+          int voltageIndex = localx[12] % 16;
+          if ((voltageIndex <= 10) && (voltageIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS1Load425VAI[voltageIndex];
           }
         }
         if (VARating == 500) {
-          int ivalx3 = localx[12] % 16;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS1Load525VAI[ivalx3];
+          int voltageIndex = localx[12] % 16;
+          if ((voltageIndex <= 10) && (voltageIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS1Load525VAI[voltageIndex];
           }
         }
         if (VARating == 525) {
-          int ivalx3 = localx[12] % 16;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS1Load525VAI[ivalx3];
+          int voltageIndex = localx[12] % 16;
+          if ((voltageIndex <= 10) && (voltageIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS1Load525VAI[voltageIndex];
           }
         }
         if (VARating == 625) {
-          int ivalx3 = localx[12] % 16;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS1Load625VAI[ivalx3];
+          int voltageIndex = localx[12] % 16;
+          if ((voltageIndex <= 10) && (voltageIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS1Load625VAI[voltageIndex];
           }
         }
         if ((VARating >= 800) && (VARating < 2000)) {
           ILoad = 1.66 * localx[0];
         }
         if (VARating >= 2000) {
-          int ivalx3 = localx[12] % 16;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (110 * localx[0]) / UPS1Load200VAI[ivalx3];
+          int voltageIndex = localx[12] % 16;
+          if ((voltageIndex <= 10) && (voltageIndex >= 0)) {
+            ILoad = (110 * localx[0]) / UPS1Load200VAI[voltageIndex];
           }
         }
       }
@@ -1462,41 +1462,41 @@ class ReceiveCOM1 extends Thread {
       }
       if (UPSType == 3) {
         if (IVoltage == 100) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 13) && (ivalx3 >= 0)) {
-            ILoad = (105 * localx[0]) / UPS3N100LoadI[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 13) && (ratingIndex >= 0)) {
+            ILoad = (105 * localx[0]) / UPS3N100LoadI[ratingIndex];
           }
         }
         if (IVoltage == 115) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 13) && (ivalx3 >= 0)) {
-            ILoad = (105 * localx[0]) / UPS3N115LoadI[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 13) && (ratingIndex >= 0)) {
+            ILoad = (105 * localx[0]) / UPS3N115LoadI[ratingIndex];
           }
         }
         if (IVoltage >= 200) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 13) && (ivalx3 >= 0)) {
-            ILoad = (105 * localx[0]) / UPS3P220LoadI[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 13) && (ratingIndex >= 0)) {
+            ILoad = (105 * localx[0]) / UPS3P220LoadI[ratingIndex];
           }
         }
       }
       if (UPSType == 9) {
         if (IVoltage == 100) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (105 * localx[0]) / UPS9N100LoadI[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 10) && (ratingIndex >= 0)) {
+            ILoad = (105 * localx[0]) / UPS9N100LoadI[ratingIndex];
           }
         }
         if (IVoltage == 115) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-            ILoad = (105 * localx[0]) / UPS9N115LoadI[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 10) && (ratingIndex >= 0)) {
+            ILoad = (105 * localx[0]) / UPS9N115LoadI[ratingIndex];
           }
         }
         if (IVoltage >= 200) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 13) && (ivalx3 >= 0)) {
-            ILoad = (105 * localx[0]) / UPS9P220LoadI[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 13) && (ratingIndex >= 0)) {
+            ILoad = (105 * localx[0]) / UPS9P220LoadI[ratingIndex];
           }
         }
       }
@@ -1514,27 +1514,27 @@ class ReceiveCOM1 extends Thread {
         UPS4BP240LoadI[1] = 45;
         UPS4BP240LoadI[2] = 57;
         if (IVoltage == 100) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 2) && (ivalx3 >= 0)) {
-            ILoad = (105 * localx[0]) / UPS4BN100LoadI[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 2) && (ratingIndex >= 0)) {
+            ILoad = (105 * localx[0]) / UPS4BN100LoadI[ratingIndex];
           }
         }
         if (IVoltage == 115) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 2) && (ivalx3 >= 0)) {
-            ILoad = (105 * localx[0]) / UPS4BN115LoadI[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 2) && (ratingIndex >= 0)) {
+            ILoad = (105 * localx[0]) / UPS4BN115LoadI[ratingIndex];
           }
         }
         if ((IVoltage >= 200) && (IVoltage < 240)) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 2) && (ivalx3 >= 0)) {
-            ILoad = (105 * localx[0]) / UPS4BP220LoadI[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 2) && (ratingIndex >= 0)) {
+            ILoad = (105 * localx[0]) / UPS4BP220LoadI[ratingIndex];
           }
         }
         if (IVoltage == 240) {
-          int ivalx3 = localx[12] / 16 - 1;
-          if ((ivalx3 <= 2) && (ivalx3 >= 0)) {
-            ILoad = (105 * localx[0]) / UPS4BP240LoadI[ivalx3];
+          int ratingIndex = localx[12] / 16 - 1;
+          if ((ratingIndex <= 2) && (ratingIndex >= 0)) {
+            ILoad = (105 * localx[0]) / UPS4BP240LoadI[ratingIndex];
           }
         }
       }
@@ -1593,9 +1593,9 @@ class ReceiveCOM1 extends Thread {
         UPS7LoadI[8] = 102;
         UPS7LoadI[9] = 98;
         UPS7LoadI[10] = 94;
-        int ivalx3 = localx[12] % 16;
-        if ((ivalx3 <= 10) && (ivalx3 >= 0)) {
-          ILoad = (110 * localx[0]) / UPS7LoadI[ivalx3];
+        int voltageIndex = localx[12] % 16;
+        if ((voltageIndex <= 10) && (voltageIndex >= 0)) {
+          ILoad = (110 * localx[0]) / UPS7LoadI[voltageIndex];
         }
       }
       if (UPSType == 8) {
@@ -1845,9 +1845,9 @@ class ReceiveCOM1 extends Thread {
         if (VARating == 1000) {
           // Raw values outside 82..169 are reported as 0 V rather than extrapolated.
           if ((localx[2] >= 82) && (localx[2] <= 169)) {
-            int ivalx5 = localx[2] - 82;
-            if ((ivalx5 <= 87) && (ivalx5 >= 0)) {
-              IInputVoltage[0] = INputVArray[ivalx5];
+            int rawIndex = localx[2] - 82;
+            if ((rawIndex <= 87) && (rawIndex >= 0)) {
+              IInputVoltage[0] = INputVArray[rawIndex];
               // The output voltage for this rating uses the same lookup, with byte 3, and the same
               // 0 V outside 82..169.
               IOVoltage[3] = ((localx[3] >= 82) && (localx[3] <= 169)) ? INputVArray[localx[3] - 82] : 0;
@@ -1884,9 +1884,9 @@ class ReceiveCOM1 extends Thread {
         }
         if (VARating == 1000) {
           if ((localx[2] >= 82) && (localx[2] <= 169)) {
-            int ivalx5 = localx[2] - 82;
-            if ((ivalx5 <= 87) && (ivalx5 >= 0)) {
-              IInputVoltage[0] = INputVArray[ivalx5];
+            int rawIndex = localx[2] - 82;
+            if ((rawIndex <= 87) && (rawIndex >= 0)) {
+              IInputVoltage[0] = INputVArray[rawIndex];
               IOVoltage[3] = ((localx[3] >= 82) && (localx[3] <= 169)) ? INputVArray[localx[3] - 82] : 0;
             }
           } else {
@@ -2260,18 +2260,18 @@ class ReceiveCOM1 extends Thread {
       if (UPSType == 1) {
         if (T != 0) {
           if (IVoltage < 200) {
-            int ivalx = localx[12] / 16 - 1;
-            if ((ivalx <= 12) && (ivalx >= 0)) {
-              r1DataX = r1DataX1v[ivalx];
-              r1DataY = r1DataY1v[ivalx];
-              r1DataZ = r1DataZ1v[ivalx];
+            int ratingIndex = localx[12] / 16 - 1;
+            if ((ratingIndex <= 12) && (ratingIndex >= 0)) {
+              r1DataX = r1DataX1v[ratingIndex];
+              r1DataY = r1DataY1v[ratingIndex];
+              r1DataZ = r1DataZ1v[ratingIndex];
             }
           } else {
-            int ivalx = localx[12] / 16 - 1;
-            if ((ivalx <= 12) && (ivalx >= 0)) {
-              r1DataX = r1DataX2v[ivalx];
-              r1DataY = r1DataY2v[ivalx];
-              r1DataZ = r1DataZ2v[ivalx];
+            int ratingIndex = localx[12] / 16 - 1;
+            if ((ratingIndex <= 12) && (ratingIndex >= 0)) {
+              r1DataX = r1DataX2v[ratingIndex];
+              r1DataY = r1DataY2v[ratingIndex];
+              r1DataZ = r1DataZ2v[ratingIndex];
             }
           }
           BoostData = 1 + AVR * 20 / 135.0;
