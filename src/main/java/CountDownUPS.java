@@ -13,7 +13,7 @@ import java.util.StringTokenizer;
 class CountDownUPS extends Thread{
     public  static int downtime1,upsdowntime,temptime,k;
     // command templates; the delay digits are patched in from LANCard.bak
-    static byte[] data3 = { 'S', '0', 0, '\r' };
+    static byte[] upsoffBY = { 'S', '0', 0, '\r' };
     static byte[] vgdoutlet1BY = { 'O', '0', '1', 'S', '0', '1','\r'};
     static byte[] vgdoutlet2BY = { 'O', '0', '2', 'S', '0', '1','\r'};
     static boolean vgdBO = false;
@@ -68,16 +68,16 @@ class CountDownUPS extends Thread{
 			    }else {
 				turnoffupsBO = true;
 				shutdownOS = true;
-				// Only one or two digits are patched into data3; a single digit gets a leading
+				// Only one or two digits are patched into upsoffBY; a single digit gets a leading
 				// '0', so "5" after "12" yields the digits '0','5'.
 				if (stringtemp.length() == 1){
-				    data3[1] = '0';
-				    data3[2] = (byte)stringtemp.charAt(0);
+				    upsoffBY[1] = '0';
+				    upsoffBY[2] = (byte)stringtemp.charAt(0);
 				    messageST = "UPSMON : UPS shutdown delay "+stringtemp.charAt(0)+" minutes";
 				    upsdowntime = Integer.parseInt(stringtemp);
 				}else if (stringtemp.length() == 2){
-				    data3[1] = (byte)stringtemp.charAt(0);
-				    data3[2] = (byte)stringtemp.charAt(1);
+				    upsoffBY[1] = (byte)stringtemp.charAt(0);
+				    upsoffBY[2] = (byte)stringtemp.charAt(1);
 				    messageST = "UPSMON : UPS shutdown delay "+stringtemp.charAt(0)+stringtemp.charAt(1)+" minutes";
 				    upsdowntime = Integer.parseInt(stringtemp);
 				}

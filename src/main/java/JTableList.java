@@ -23,7 +23,7 @@ class JTableList extends Thread{
 	static String testing ;			
 	static String stopBattery ;		
 	static String spareBit = null;
-	static int roundkk = 0;
+	static int roundcount = 0;
 	static boolean flagskip2 = true;
 	public Message_startconnection MessagestartconAPP = new Message_startconnection();
 	public static boolean initialconnect = true;        // flag for "CONNECTED"
@@ -66,11 +66,11 @@ class JTableList extends Thread{
 					/* start to capture the communication of UPS */
 					monitorconnect();
 
-					roundkk ++;
+					roundcount ++;
 					// flagskip2 is set back to true every fourth check, about every 48 seconds.
-					if(roundkk % 4 == 0){
+					if(roundcount % 4 == 0){
 						flagskip2 = true;
-						roundkk = 0;
+						roundcount = 0;
 					}
 				}
 				if(file.exists()) {

@@ -116,18 +116,18 @@ public class MainFrame {
 		// tokens.
 		if(count==5){
 			int sec1minute=60;
-			int xtimevar=1000;
+			int msec1second=1000;
 			Calendar calendar1=Calendar.getInstance();
 			// Calendar months are zero-based, so the stored month, 1 to 12, is lowered by one.
 			calendar1.set(year1,month1-1,date1,hour1,minute1,0);
 			Calendar calendar2=Calendar.getInstance();
 			calendar2.set(year2,month2-1,date2,hour2,minute2,0);
-			long a1=calendar1.getTimeInMillis();
-			long a2=calendar2.getTimeInMillis();
+			long downmsec=calendar1.getTimeInMillis();
+			long upmsec=calendar2.getTimeInMillis();
 			// difference between the two schedule times, in minutes
-			long aa=a1/xtimevar/sec1minute;
-			long bb=a2/xtimevar/sec1minute;
-			schLONG=bb-aa;
+			long downminute=downmsec/msec1second/sec1minute;
+			long upminute=upmsec/msec1second/sec1minute;
+			schLONG=upminute-downminute;
 		}
 	}
 	/**

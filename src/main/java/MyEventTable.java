@@ -13,11 +13,11 @@ class MyEventTable extends AbstractTableModel {
    	/**
    	 * Static, so the month of the most recently built table is shared by all instances.
    	 */
-   	public static int model;   	
+   	public static int month;   	
     	
     	public MyEventTable (int val) {
     		
-     		model=val;
+     		month=val;
      		
     		int columnNums= 3;
      		int rowNums = 0;
@@ -26,37 +26,37 @@ class MyEventTable extends AbstractTableModel {
 				
 		
 	// 1 to 11 pick January to November; any other value, including 0 and 12, falls to Dec.log.
-	if ( model == 1 ) {
+	if ( month == 1 ) {
 			filename = "Jan.log";
 		} 
-	else if ( model == 2 ) {
+	else if ( month == 2 ) {
 			filename = "Feb.log";
 		}  
-	else if ( model == 3 ) {
+	else if ( month == 3 ) {
 			filename = "Mar.log";
 		}  
-	else if ( model == 4 ) {
+	else if ( month == 4 ) {
 			filename = "Apr.log";
 		}  
-	else if ( model == 5 ) {
+	else if ( month == 5 ) {
 			filename = "May.log";
 		}  
-	else if ( model == 6 ) {
+	else if ( month == 6 ) {
 			filename = "Jun.log";
 		}  
-	else if ( model == 7 ) {
+	else if ( month == 7 ) {
 			filename = "Jul.log";
 		}  
-	else if ( model == 8 ) {
+	else if ( month == 8 ) {
 			filename = "Aug.log";
 		}  
-	else if ( model == 9 ) {
+	else if ( month == 9 ) {
 			filename = "Sep.log";
 		}  
-	else if ( model == 10 ) {
+	else if ( month == 10 ) {
 			filename = "Oct.log";
 		}  
-	else if ( model == 11 ) {
+	else if ( month == 11 ) {
 			filename = "Nov.log";
 		}  
 	else {

@@ -123,19 +123,19 @@ public class Schedule2 extends KeyAdapter  implements ItemListener,ActionListene
 		datestr1   = String.valueOf(Schedule1.date2);
 
 		// Preselect a row when the shown day already holds that schedule
-		int removeFlag1 = 00;
+		int preselectFlag1 = 00;
 		// The strings are compared with Schedule1's saved shutdown date (year3/month3/date3); a
 		// match preselects "Shutdown" and fills in the saved hour and minute.
-		if (yearstr1.equals(Schedule1.year3) == true && monthstr1.equals(Schedule1.month3) == true && datestr1.equals(Schedule1.date3) == true )removeFlag1 = 1;
-		int removeFlag2 = 00;
+		if (yearstr1.equals(Schedule1.year3) == true && monthstr1.equals(Schedule1.month3) == true && datestr1.equals(Schedule1.date3) == true )preselectFlag1 = 1;
+		int preselectFlag2 = 00;
 		// The same check is made for the saved start-up date (year4/month4/date4).
-		if (yearstr1.equals(Schedule1.year4) == true && monthstr1.equals(Schedule1.month4) == true && datestr1.equals(Schedule1.date4) == true )removeFlag2 = 1;
+		if (yearstr1.equals(Schedule1.year4) == true && monthstr1.equals(Schedule1.month4) == true && datestr1.equals(Schedule1.date4) == true )preselectFlag2 = 1;
 
 		//-----------------------p21
 			p21 = new JPanel();
 			String 	combotitle1[] = {"None","Shutdown"};
 			combo1 = new JComboBox(combotitle1);
-			if (removeFlag1 ==1) {
+			if (preselectFlag1 ==1) {
 				combo1.setSelectedIndex(1);
 				hourtextf1.setValue(Schedule1.hour3);
 				hourtextf1.setForeground(Color.blue);
@@ -150,7 +150,7 @@ public class Schedule2 extends KeyAdapter  implements ItemListener,ActionListene
 			}
 			// The listeners are added after the preselection, so setSelectedIndex above does not
 			// fire itemStateChanged; columflag1 is set here to match the preselected row.
-			columflag1 = (removeFlag1 == 1);
+			columflag1 = (preselectFlag1 == 1);
 			combo1.addItemListener(this);
 			combo1.addKeyListener(this);
 			hourtextf1.getDocument().addDocumentListener(new MyDocumentListener(hourtextf1));
@@ -172,7 +172,7 @@ public class Schedule2 extends KeyAdapter  implements ItemListener,ActionListene
 			// "Start_up  " exactly, so both places must change together.
 			String 	combotitle2[] = {"None","Start_up  "};
 			combo2 = new JComboBox(combotitle2);				
-			if (removeFlag2 == 1) {
+			if (preselectFlag2 == 1) {
 				combo2.setSelectedIndex(1);
 				hourtextf2.setValue(Schedule1.hour4);
 				hourtextf2.setForeground(Color.blue);
@@ -184,7 +184,7 @@ public class Schedule2 extends KeyAdapter  implements ItemListener,ActionListene
 				hourtextf2.setEnabled(false);
 				minutetextf2.setEnabled(false);
 			}			
-			columflag2 = (removeFlag2 == 1);
+			columflag2 = (preselectFlag2 == 1);
 			combo2.addItemListener(this);
 			combo2.addKeyListener(this);
 			hourtextf2.getDocument().addDocumentListener(new MyDocumentListener(hourtextf2));

@@ -43,9 +43,9 @@ class SendCOM2 extends Thread {
     try{
       BufferedOutputStream outstream = new BufferedOutputStream(out);
       // Each command ends with 0x0D, the carriage return that terminates the line.
-      byte out1[] = {0x51, 0x31, 0x0D};//send command"Q1\r"
-      byte back[] = {0x46, 0x0D};//send command "F\r"
-      byte out3[] = {0x4F, 0x49, 0x0D};//send command"OI\r"
+      byte q1commandBY[] = {0x51, 0x31, 0x0D};//send command"Q1\r"
+      byte fcommandBY[] = {0x46, 0x0D};//send command "F\r"
+      byte oicommandBY[] = {0x4F, 0x49, 0x0D};//send command"OI\r"
       // cycles starts at 1 and grows each loop, selecting which query goes out this second.
       int cycles = 1;
       String dataString = null;
@@ -62,7 +62,7 @@ class SendCOM2 extends Thread {
           // only if the OI command is enabled.
           if(MainFrame.OIcommandBO)
           {
-              outstream.write(out3);
+              outstream.write(oicommandBY);
               outstream.flush();
           }
 
@@ -72,12 +72,12 @@ class SendCOM2 extends Thread {
           // only if the F command is enabled.
           if(MainFrame.FcommandBO)
           {
-              outstream.write(back);
+              outstream.write(fcommandBY);
               outstream.flush();
           }
         }
         else{
-          outstream.write(out1);
+          outstream.write(q1commandBY);
           outstream.flush();
         }
 	// delay, in order to ready for receiving; it ends on a whole second, so every second,
@@ -98,7 +98,7 @@ class SendCOM2 extends Thread {
             outstream.flush();
           }
           else{
-            outstream.write(CountDownUPS.data3);
+            outstream.write(CountDownUPS.upsoffBY);
             outstream.flush();
           }
         }

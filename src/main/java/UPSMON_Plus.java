@@ -27,7 +27,7 @@ public class UPSMON_Plus {
         if(trigger==1){
            try{
            // One reader serves every prompt, so answers piped in, one a line, are all read.
-           BufferedReader getCOM = new BufferedReader(new InputStreamReader(System.in));
+           BufferedReader getAnswer = new BufferedReader(new InputStreamReader(System.in));
            // The loop repeats the questions until the answer to the reset question is anything
            // other than Y or y.
            while(true){
@@ -35,7 +35,7 @@ public class UPSMON_Plus {
                 System.out.print("  * Please insert the name of serial port :");
                 // readLine returns null at end of input. The length call then throws, and the
                 // catch below ends the prompting and keeps the settings file as it was.
-                COMChoice = getCOM.readLine();
+                COMChoice = getAnswer.readLine();
                 System.out.flush();
 
                 // An empty port name asks again from the start, so a port name is always given
@@ -43,27 +43,27 @@ public class UPSMON_Plus {
                 if(COMChoice.length()==0) continue;
 
                 System.out.print("    1. Seconds of OS shutdown delay time  (default : 200) :");
-                ShutdownDelay1 = getCOM.readLine();
+                ShutdownDelay1 = getAnswer.readLine();
                 System.out.flush();
                 if(ShutdownDelay1.length()==0) { ShutdownDelay1 = "200"; }
 
                 // The minimum life is always written as 20; it is never asked for.
                 MinimumLife = "20";
                 System.out.print("    2. Minutes of UPS shutdown delay time   (default : 2) :");
-                ShutdownDelay2 = getCOM.readLine();
+                ShutdownDelay2 = getAnswer.readLine();
                 System.out.flush();
                 if(ShutdownDelay2.length()==0) { ShutdownDelay2 = "2"; }
 
                 // Do you want to reset these items ?
                 System.out.print("    3. Would you like to reset these items       (N or y) :");
-                Setdefault = getCOM.readLine();
+                Setdefault = getAnswer.readLine();
                 System.out.flush();
                 if(Setdefault.length()==0) { Setdefault = "N"; }
 
                 System.out.println();
 
                 if(!Setdefault.equals("Y") && !Setdefault.equals("y")) {
-                    getCOM.close();
+                    getAnswer.close();
                     break;
                 }
              }
