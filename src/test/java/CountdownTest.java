@@ -98,6 +98,7 @@ class CountdownTest {
         StartCOM1.flag = true;
         new SendCOM1(sent, null).start();
         Scratch.waitFor("upsdown", () -> sent().contains("\u00B9\u00BC\2\0"), 5);
+        Scratch.stopThreads();
 
         // a VGD unit: each outlet off after its own delay
         Scratch.write("JSystem/LANCard.bak", "file /dev/ttyS0 MainPower 3 20 10 2 VGD 3 5");
